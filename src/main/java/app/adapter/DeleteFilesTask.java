@@ -1,0 +1,28 @@
+package app.adapter;
+
+import app.album.db.IntentHelper;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DeleteFilesTask extends Lambda implements Function0 {
+    public final ListController owner;
+    public final ArrayList<String> paths;
+
+    @Override
+    public Object invoke() {
+        // The list reference is captured at construction, so changes made to it before invoke are
+        // included.
+        IntentHelper.deleteFiles(this.owner.activity, this.paths, false, false, null, 12);
+        return Unit.INSTANCE;
+    }
+
+    public DeleteFilesTask(ListController owner, ArrayList<String> paths) {
+        super(0);
+        this.owner = owner;
+        this.paths = paths;
+    }
+}

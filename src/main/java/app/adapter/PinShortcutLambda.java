@@ -1,0 +1,78 @@
+package app.adapter;
+
+import android.content.pm.ShortcutManager;
+import android.graphics.drawable.Drawable;
+
+import app.data.model.MediaFile;
+import app.data.model.RecentFiles;
+import app.helpers.ShortcutIconTask;
+import core.activities.BaseActivity;
+import core.helpers.BackgroundExecutor;
+
+import com.selbetor.colorphone.R;
+
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Pins a home-screen shortcut for the first selected file. Nothing happens on false, when the
+ * launcher cannot pin shortcuts, or when nothing is selected.
+ */
+public final class PinShortcutLambda extends Lambda<Object> implements Function1<Object,Object> {
+	public final FolderController host;
+
+	public PinShortcutLambda(FolderController controller) {
+		super(1);
+		host=controller;	}
+
+	public Object invoke(Object obj) {
+		if (((Boolean)obj).booleanValue()) {
+			FolderController folderController = host;
+			ShortcutManager shortcutManager = folderController.activity.getSystemService(ShortcutManager.class);
+			if (shortcutManager.isRequestPinShortcutSupported()) {
+				MediaFile file = folderController.getFirstSelectedFile();
+				if (null != file) {
+					String str = file.path;
+					// mutate() gives this drawable its own state, so changes made while building
+					// the icon do not affect other users of the resource.
+					Drawable drawable = folderController.resources.getDrawable(R.drawable.shortcut_image).mutate();
+					Iterator<RecentFiles> it = folderController.fragment.getRecentFiles().iterator();
+					String str2;
+					Object next;
+					// Finds the first recent-files entry whose path equals the file's path. When
+					// none matches, next ends as null.
+					do {
+						boolean hasNext = it.hasNext();
+						str2 = null;
+						if (!hasNext) {
+							next = null;
+							break;
+						}
+						next = it.next();
+					} while (!Intrinsics.areEqual(((RecentFiles)next).path, file.path));
+					RecentFiles contentSource = (RecentFiles)next;
+					if (contentSource != null) {
+						str2 = contentSource.path;
+					}
+					// The label is the matching entry's path, or the file name when no entry
+					// matches. For example, a file at /a/b.mp3 that is not in recents is labelled
+					// with its name.
+					if (str2 == null) {
+						str2 = file.name;
+					}
+					String str3 = str2;
+					BaseActivity activity = folderController.activity;
+					CreateShortcutAction callback = new CreateShortcutAction(folderController, str, file, drawable, shortcutManager);
+					// The icon is built on a background thread. CreateShortcutAction receives the
+					// result.
+					BackgroundExecutor.execute(new ShortcutIconTask(activity, str3, drawable, callback));
+				}
+			}
+		}
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,18 @@
+package app.album.db;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import app.data.model.Contact;
+
+/**
+ * Contact queries keyed by group id; insert accepts zero or more contacts.
+ */
+public interface ContactDao {
+    void insert( final Contact... contacts);
+
+    LiveData<List<Contact>> getContactsForList( final long groupId);
+
+    int countForList( final long groupId);
+}

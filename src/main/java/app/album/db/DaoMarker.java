@@ -1,0 +1,6 @@
+package app.album.db;
+
+/**
+ * An empty interface: implementing it adds no methods.
+ */
+public interface DaoMarker {}

@@ -1,0 +1,190 @@
+package app.album.db;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.model.DateTaken;
+
+public final class DateTakenDaoImpl implements DateTakenDao {
+    public final s.w.k __db;
+    public final s.w.f<DateTaken> __insertionAdapterOfDateTaken;
+
+    public DateTakenDaoImpl(s.w.k __db) {
+        this.__db = __db;
+        // Binding positions 1 to 7 must follow the column order in the INSERT text. Reorder both
+        // together.
+        this.__insertionAdapterOfDateTaken = new s.w.f<DateTaken>(__db) {
+            public String c() {
+                // OR REPLACE makes a row that conflicts on a unique key overwrite the stored row
+                // instead of failing.
+                return "INSERT OR REPLACE INTO `date_takens` (`id`,`full_path`,`filename`,`parent_path`,`date_taken`,`last_fixed`,`last_modified`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            public void e(s.y.a.f statement, DateTaken value) {
+                if (value.id == null) {
+                    statement.u(1);
+                } else {
+                    statement.M(1, (long)value.id);
+                }
+
+                if (value.fullPath == null) {
+                    statement.u(2);
+                } else {
+                    statement.n(2, value.fullPath);
+                }
+
+                if (value.filename == null) {
+                    statement.u(3);
+                } else {
+                    statement.n(3, value.filename);
+                }
+
+                if (value.parentPath == null) {
+                    statement.u(4);
+                } else {
+                    statement.n(4, value.parentPath);
+                }
+
+                // These three are bound with no null check, so they are always stored as numbers.
+                statement.M(5, value.dateTaken);
+                // lastFixed is widened to long here but read back with getInt.
+                statement.M(6, (long)value.lastFixed);
+                statement.M(7, value.lastModified);
+            }
+        };
+    }
+
+    public void insertAll(List<DateTaken> result) {
+        this.__db.b();
+        this.__db.c();
+
+        // f() in finally runs even when insertion throws. o() is reached only if f(result)
+        // returned without throwing.
+        try {
+            this.__insertionAdapterOfDateTaken.f(result);
+            this.__db.o();
+        } finally {
+            this.__db.f();
+        }
+
+    }
+
+    public List<DateTaken> getAll() {
+        // The query omits id, so every DateTaken built below gets a null id.
+        final s.w.m_2 _statement = s.w.m_2.i("SELECT full_path, filename, parent_path, date_taken, last_fixed, last_modified FROM date_takens", 0);
+        this.__db.b();
+        Cursor _cursor = s.w.s.b.a(this.__db, _statement, false, null);
+
+        ArrayList _result;
+        try {
+            int _cursorIndexOfFullPath = s.u.m_2.e(_cursor, "full_path");
+            int _cursorIndexOfFilename = s.u.m_2.e(_cursor, "filename");
+            int _cursorIndexOfParentPath = s.u.m_2.e(_cursor, "parent_path");
+            int _cursorIndexOfDateTaken = s.u.m_2.e(_cursor, "date_taken");
+            int _cursorIndexOfLastFixed = s.u.m_2.e(_cursor, "last_fixed");
+            int _cursorIndexOfLastModified = s.u.m_2.e(_cursor, "last_modified");
+            _result = new ArrayList(_cursor.getCount());
+
+            DateTaken _item;
+            String _tmpFullPath;
+            String _tmpFilename;
+            String _tmpParentPath;
+            long _tmpDateTaken;
+            int _tmpLastFixed;
+            long _tmpLastModified;
+            // An empty table gives an empty list, never null.
+            while (_cursor.moveToNext()) {
+                if (_cursor.isNull(_cursorIndexOfFullPath)) {
+                    _tmpFullPath = null;
+                } else {
+                    _tmpFullPath = _cursor.getString(_cursorIndexOfFullPath);
+                }
+
+                if (_cursor.isNull(_cursorIndexOfFilename)) {
+                    _tmpFilename = null;
+                } else {
+                    _tmpFilename = _cursor.getString(_cursorIndexOfFilename);
+                }
+
+                if (_cursor.isNull(_cursorIndexOfParentPath)) {
+                    _tmpParentPath = null;
+                } else {
+                    _tmpParentPath = _cursor.getString(_cursorIndexOfParentPath);
+                }
+
+                _tmpDateTaken = _cursor.getLong(_cursorIndexOfDateTaken);
+                _tmpLastFixed = _cursor.getInt(_cursorIndexOfLastFixed);
+                _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
+                _item = new DateTaken(null, _tmpFullPath, _tmpFilename, _tmpParentPath, _tmpDateTaken, _tmpLastFixed, _tmpLastModified);
+                _result.add(_item);
+            }
+        } finally {
+            // The cursor is closed and t() is called even if a row read throws.
+            _cursor.close();
+            _statement.t();
+        }
+
+        return _result;
+    }
+
+    public List<DateTaken> getByParentPath(String parent) {
+        // COLLATE NOCASE ignores ASCII letter case, so a parent of "/DCIM" and one of "/dcim"
+        // select the same rows.
+        final s.w.m_2 _statement = s.w.m_2.i("SELECT full_path, filename, parent_path, date_taken, last_fixed, last_modified FROM date_takens WHERE parent_path = ? COLLATE NOCASE", 1);
+        _statement.n(1, parent);
+
+        this.__db.b();
+        Cursor _cursor = s.w.s.b.a(this.__db, _statement, false, null);
+
+        ArrayList _result;
+        try {
+            int _cursorIndexOfFullPath = s.u.m_2.e(_cursor, "full_path");
+            int _cursorIndexOfFilename = s.u.m_2.e(_cursor, "filename");
+            int _cursorIndexOfParentPath = s.u.m_2.e(_cursor, "parent_path");
+            int _cursorIndexOfDateTaken = s.u.m_2.e(_cursor, "date_taken");
+            int _cursorIndexOfLastFixed = s.u.m_2.e(_cursor, "last_fixed");
+            int _cursorIndexOfLastModified = s.u.m_2.e(_cursor, "last_modified");
+            _result = new ArrayList(_cursor.getCount());
+
+            DateTaken _item;
+            String _tmpFullPath;
+            String _tmpFilename;
+            String _tmpParentPath;
+            long _tmpDateTaken;
+            int _tmpLastFixed;
+            long _tmpLastModified;
+            while (_cursor.moveToNext()) {
+                if (_cursor.isNull(_cursorIndexOfFullPath)) {
+                    _tmpFullPath = null;
+                } else {
+                    _tmpFullPath = _cursor.getString(_cursorIndexOfFullPath);
+                }
+
+                if (_cursor.isNull(_cursorIndexOfFilename)) {
+                    _tmpFilename = null;
+                } else {
+                    _tmpFilename = _cursor.getString(_cursorIndexOfFilename);
+                }
+
+                if (_cursor.isNull(_cursorIndexOfParentPath)) {
+                    _tmpParentPath = null;
+                } else {
+                    _tmpParentPath = _cursor.getString(_cursorIndexOfParentPath);
+                }
+
+                _tmpDateTaken = _cursor.getLong(_cursorIndexOfDateTaken);
+                _tmpLastFixed = _cursor.getInt(_cursorIndexOfLastFixed);
+                _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
+                _item = new DateTaken(null, _tmpFullPath, _tmpFilename, _tmpParentPath, _tmpDateTaken, _tmpLastFixed, _tmpLastModified);
+                _result.add(_item);
+            }
+        } finally {
+            _cursor.close();
+            _statement.t();
+        }
+
+        return _result;
+    }
+}

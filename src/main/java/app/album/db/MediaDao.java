@@ -1,0 +1,38 @@
+package app.album.db;
+
+import app.album.models.MediaGroup;
+
+import java.util.List;
+
+public interface MediaDao {
+    boolean exists(String path);
+
+    List<MediaGroup> getAll();
+
+    List<MediaGroup> getByPath(String path);
+
+    List<MediaGroup> getDeleted();
+
+    void insert(MediaGroup... mediaGroups);
+
+    void insertAll(List<MediaGroup> list);
+
+    void upsert(MediaGroup mediaGroup);
+
+    void clearTrash();
+
+    void deleteAll();
+
+    void deleteByPath(String path);
+
+    void setHiddenState(String path, boolean isHidden);
+
+    void updateDeletedTime(String path, long deletedTime);
+
+    /**
+     * Each old value precedes its new value, with full paths before parent paths.
+     */
+    void updatePaths(String old_full_path, String new_full_path, String old_parent_path, String new_parent_path);
+
+    void updateTimestamp(String path, long lastModified, String filename);
+}

@@ -1,0 +1,48 @@
+package app.cache;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import com.selbetor.colorphone.remote.PreVideoResponse;
+
+import e0.z_2;
+
+/**
+ * Stores the first Base64-encoded video of a successful response as "local_prevideo_url".
+ */
+public final class PreVideoSaver extends z.l.c.j implements z.l.b.l {
+  public final SharedPreferences preferences;
+
+  @Override
+  public Object b(final Object obj) {
+    z_2 response = (z_2) obj;
+    PreVideoResponse preVideoResponse;
+    z.l.c.i.e(response, "it");
+    // Does nothing unless response.a() is true and a body is present.
+    if (!response.a() || (preVideoResponse = (PreVideoResponse) response.b) == null) {
+      return z.f.a;
+    }
+    final SharedPreferences sharedPreferences = this.preferences;
+    String[] videos = preVideoResponse.getVideos();
+    // Only the first entry is stored. A null or empty array leaves any earlier stored value in
+    // place.
+    if (videos != null && videos.length > 0) {
+      String video = videos[0];
+      byte[] decoded = Base64.decode(video, 0);
+      z.l.c.i.d(decoded, "decode(video, Base64.DEFAULT)");
+      String url = new String(decoded, z.r.a.a);
+      z.l.c.i.d(sharedPreferences, "sp");
+      SharedPreferences.Editor edit = sharedPreferences.edit();
+      z.l.c.i.d(edit, "editor");
+      // A later successful response overwrites this same key.
+      edit.putString("local_prevideo_url", url);
+      edit.apply();
+    }
+    return z.f.a;
+  }
+
+  public PreVideoSaver(SharedPreferences sharedPreferences) {
+    super(1);
+    this.preferences = sharedPreferences;
+  }
+}

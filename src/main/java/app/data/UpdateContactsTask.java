@@ -1,0 +1,30 @@
+package app.data;
+
+import java.util.Arrays;
+
+import app.data.model.Contact;
+
+public final class UpdateContactsTask implements Runnable {
+
+  public final DatabaseHolder owner;
+  public final Contact[] contacts;
+
+  public UpdateContactsTask(final DatabaseHolder owner,
+      final Contact[] contacts) {
+
+    super();
+    this.owner = owner;
+    this.contacts = contacts;
+  }
+
+  public final void run() {
+
+    final DatabaseHolder holder = owner;
+    Contact[] contactArray = contacts;
+    // background thread priority
+    android.os.Process.setThreadPriority(10);
+    // The copy is taken at run time, so edits to the array before then get inserted. A null array
+    // throws here.
+    holder.database.favoriteDao().insert(Arrays.copyOf(contactArray, contactArray.length));
+  }
+}

@@ -1,0 +1,58 @@
+package app.dialer;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.telecom.TelecomManager;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.media.SystemUtilsKt;
+import app.model.ScrollStateHelper;
+import z.l.c.i;
+
+public final class CallClickListener implements View.OnClickListener {
+    public final DialpadFragment fragment;
+
+    public CallClickListener(DialpadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LiveData liveData;
+        DialpadFragment fragment = this.fragment;
+        DialpadFragment instance = DialpadFragment.INSTANCE;
+        i.e(fragment, "this$0");
+        ScrollStateHelper scrollStateHelper = fragment.scrollStateHelper;
+        if (scrollStateHelper == null) {
+            liveData = null;
+        } else {
+            liveData = scrollStateHelper.digits;
+        }
+        // Nothing happens without a helper or a digits value. An empty string still goes ahead.
+        if (liveData != null) {
+            String str = (String) liveData.d();
+            if (str != null) {
+                // If the CALL_PHONE result is nonzero, only permissions are requested. No call is
+                // placed on this click.
+                if (s.h.c.a.a(fragment.requireContext(), "android.permission.CALL_PHONE") != 0) {
+                    SystemUtilsKt systemUtilsKt = SystemUtilsKt.INSTANCE;
+                    s.p.b.n activity = fragment.requireActivity();
+                    i.d(activity, "requireActivity()");
+                    SystemUtilsKt.requestPermissions(activity, SystemUtilsKt.CALL_PERMISSIONS);
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                s.p.b.n activity2 = fragment.getActivity();
+                // The call is skipped once the fragment has no activity. The bundle carries no
+                // extras.
+                if (activity2 != null) {
+                    TelecomManager telecomManager = c.b.a.e.x_2.D(activity2);
+                    Uri parse = Uri.parse(i.k("tel:", str));
+                    telecomManager.placeCall(parse, bundle);
+                }
+            }
+        }
+    }
+}

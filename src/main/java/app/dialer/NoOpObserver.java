@@ -1,0 +1,12 @@
+package app.dialer;
+
+public final class NoOpObserver implements s.r.s_2 {
+    public static final NoOpObserver INSTANCE = new NoOpObserver();
+
+    @Override
+    public final void a(Object o) {
+        // A non-String value fails the cast. Otherwise the value is ignored.
+        String value = (String) o;
+        DialpadFragment instance = DialpadFragment.INSTANCE;
+    }
+}

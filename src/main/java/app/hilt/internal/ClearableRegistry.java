@@ -1,0 +1,11 @@
+package app.hilt.internal;
+
+/**
+ * Registry whose listeners run when the retained view model is cleared.
+ */
+public interface ClearableRegistry
+{
+	public interface Listener {
+		public abstract void onClear ();
+	}
+}

@@ -1,0 +1,11 @@
+package app.hilt.internal.manager;
+
+/**
+ * The implementations shown cache the component, so repeated calls return one instance.
+ */
+public interface GeneratedComponentManager<T> {
+	/**
+	 * Return the component (generating it if necessary).
+	 */
+	T generatedComponent ();
+}

@@ -1,0 +1,33 @@
+package app.touch;
+
+import app.main.core.data.models.MediaFile;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * 文件扫描回调
+ */
+public interface ScanCallback {
+    /**
+     * 开始扫描文件
+     */
+    void onStarted();
+
+    /**
+     * 完成文件扫描
+     * @param files   选中的文件
+     */
+    void onFilesSelected(ArrayList<File> files);
+
+    /**
+     * 完成文件扫描
+     * @param items   选中的文件
+     */
+    void onItemsSelected(ArrayList<MediaFile> items);
+
+    /**
+     * 完成扫描
+     */
+    void onFinished();
+}

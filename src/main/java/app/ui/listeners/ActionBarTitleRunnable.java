@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
+
+import app.data.media.MediaGroup;
+import commons.util.PathUtils;
+
+/**
+ * Sets the action bar subtitle or title to the file name of the current item's folder.
+ */
+public final class ActionBarTitleRunnable implements Runnable {
+
+    public final ViewPagerActivity activity;
+
+    public ActionBarTitleRunnable(ViewPagerActivity viewPagerActivity) {
+        this.activity = viewPagerActivity;
+    }
+
+    @Override
+    public final void run() {
+        ViewPagerActivity viewPagerActivity = this.activity;
+        int i = ViewPagerActivity.DEFAULT_STATE;
+        // The bounds check keeps get() from throwing when currentIndex is past the end of the
+        // list.
+        if (viewPagerActivity.currentIndex < viewPagerActivity.getMediaItems().size()) {
+            s.b.c.a supportActionBar = viewPagerActivity.getSupportActionBar();
+            // There may be no action bar, and then nothing is shown.
+            if (supportActionBar != null) {
+                supportActionBar.t(PathUtils.getFilename(((MediaGroup) viewPagerActivity.getMediaItems().get(viewPagerActivity.currentIndex)).folder));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.ui.activity.MainActivity;
+
+public final class AppBarExpander implements s.r.s_2 {
+  public final MainActivity activity;
+
+  public AppBarExpander(MainActivity mainActivity) {
+    this.activity = mainActivity;
+  }
+
+  @Override // s.r.s_2
+  public final void a(Object value) {
+    s.b.c.h host = this.activity;
+    Boolean bool = (Boolean) value;
+    int code = MainActivity.PLACEHOLDER_CODE;
+    z.l.c.i.e(host, "this$0");
+    z.l.c.i.d(bool, "it");
+    // Only true acts, and false leaves the app bar alone. A layout without the appbar view is
+    // skipped silently.
+    if (bool) {
+      AppBarLayout appBarLayout = (AppBarLayout) host.findViewById(R.id.appbar);
+      if (appBarLayout != null) {
+        appBarLayout.b(true, true, true);
+      }
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.selbetor.colorphone.ui.activity.MainActivity;
+
+public final class BottomSheetCollapser implements s.r.s_2 {
+  public final MainActivity activity;
+
+  public BottomSheetCollapser(MainActivity mainActivity) {
+    this.activity = mainActivity;
+  }
+
+  @Override // s.r.s_2
+  public final void a(Object value) {
+    MainActivity mainActivity = this.activity;
+    String str = (String) value;
+    int code = MainActivity.PLACEHOLDER_CODE;
+    z.l.c.i.e(mainActivity, "this$0");
+    z.l.c.i.d(str, "it");
+    boolean isEmpty = str.length() == 0;
+    // Only an empty string acts here. Any other value leaves the bottom sheet as it is. A missing
+    // behavior ends in the throw below.
+    if (isEmpty) {
+      BottomSheetBehavior bottomSheetBehavior = mainActivity.bottomSheetBehavior;
+      if (bottomSheetBehavior != null) {
+        bottomSheetBehavior.K(5);
+      } else {
+        z.l.c.i.m("mBottomSheetBehavior");
+        throw null;
+      }
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.widget.TextView;
+
+import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.ui.activity.CGroupActivity;
+
+import app.data.model.ContactGroup;
+
+import java.util.List;
+
+public final class CGroupLabelObserver implements s.r.s_2 {
+    public final CGroupActivity activity;
+
+    public CGroupLabelObserver(CGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // s.r.s_2
+    public final void a(Object obj) {
+        CGroupActivity this$0 = activity;
+        List list = (List) obj;
+        int i = CGroupActivity.DEFAULT_STATE;
+        z.l.c.i.e(this$0, "this$0");
+        // A null or empty list leaves the title unchanged. Only the first ContactGroup's label is
+        // shown, and any later groups are ignored.
+        if (list != null && (!list.isEmpty())) {
+            String str = ((ContactGroup) list.get(0)).label;
+            z.l.c.i.e(str, "label");
+            ((TextView) this$0.findViewById(R.id.toolbar_title)).setText(str);
+        }
+    }
+}

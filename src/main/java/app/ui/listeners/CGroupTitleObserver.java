@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.widget.TextView;
+
+import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.ui.activity.CGroupActivity;
+
+import app.data.model.ContactGroup;
+
+import java.util.List;
+
+public final class CGroupTitleObserver implements s.r.s_2 {
+    public final CGroupActivity activity;
+
+    public CGroupTitleObserver(CGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // s.r.s_2
+    public final void a(Object obj) {
+        CGroupActivity this$0 = activity;
+        List list = (List) obj;
+        int i = CGroupActivity.DEFAULT_STATE;
+        z.l.c.i.e(this$0, "this$0");
+        // Null or empty lists keep the current title. Otherwise the toolbar shows the label of the
+        // first ContactGroup only.
+        if (list != null && (!list.isEmpty())) {
+            String str = ((ContactGroup) list.get(0)).label;
+            z.l.c.i.e(str, "label");
+            ((TextView) this$0.findViewById(R.id.toolbar_title)).setText(str);
+        }
+    }
+}

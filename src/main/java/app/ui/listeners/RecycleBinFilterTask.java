@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import com.selbetor.colorphone.ui.activity.VideoGallery;
+
+import app.data.media.MediaFile;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Filters the recycle-bin folder out of the gallery's directory list. The flag runs opposite to
+ * its name: filtering happens only when hideRecycleBin is false.
+ */
+public final class RecycleBinFilterTask extends Lambda implements Function0<Unit> {
+
+    public final VideoGallery gallery;
+    public final boolean hideRecycleBin;
+
+    public RecycleBinFilterTask(VideoGallery gallery, boolean hideRecycleBin) {
+        super(0);
+        this.gallery = gallery;
+        this.hideRecycleBin = hideRecycleBin;
+    }
+
+    @Override
+    public Unit invoke() {
+        ArrayList<MediaFile> directories = VideoGallery.getDirectories(this.gallery);
+        // When the flag is true, the list is written back unchanged.
+        if (!this.hideRecycleBin) {
+            ArrayList arrayList = new ArrayList();
+            for (Object next : directories) {
+                // The match is exact on the folder value "recycle_bin".
+                if (!Intrinsics.areEqual(((MediaFile) next).folder, "recycle_bin")) {
+                    arrayList.add(next);
+                }
+            }
+            directories = arrayList;
+        }
+        VideoGallery.setDirectories(this.gallery, directories);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import java.util.ArrayList;
+
+import app.data.media.MediaListItem;
+import app.data.media.MediaGroup;
+import commons.model.MediaRecord;
+import commons.util.CommonUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a list item to the result of z.g.h.e over the paths of the captured records and the item's
+ * folder.
+ */
+public final class SelectedPathsFunction extends Lambda implements Function1 {
+
+    public final ArrayList paths;
+
+    public SelectedPathsFunction(ArrayList arrayList) {
+        super(1);
+        this.paths = arrayList;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        MediaListItem mediaListItem = (MediaListItem) obj;
+        Iterable<MediaRecord> iterable = this.paths;
+        ArrayList arrayList = new ArrayList(CommonUtils.sizeOrDefault(iterable, 10));
+        for (MediaRecord mediaRecord : iterable) {
+            arrayList.add(mediaRecord.path);
+        }
+        // Items that are not a MediaGroup pass a null folder.
+        MediaGroup mediaGroup = mediaListItem instanceof MediaGroup ? (MediaGroup) mediaListItem : null;
+        return z.g.h.e(arrayList, mediaGroup != null ? mediaGroup.folder : null);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.widget.TextView;
+
+import app.album.db.CommonUtils;
+
+import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
+import com.simplemobiletools.commons.views.MySeekBar;
+
+/**
+ * Refreshes the seek bar and the time label once a second while a video plays.
+ */
+public final class VideoProgressRunnable implements Runnable {
+    public final VideoPlayerActivity activity;
+
+    public VideoProgressRunnable(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    // Updates the seek bar and the current time, then runs again after a second
+    @Override
+    public void run() {
+        if (this.activity.exoPlayer != null && !this.activity.isDragging && this.activity.isPlaying) {
+            VideoPlayerActivity videoPlayerActivity = this.activity;
+            c.o.a.a.s1 player = videoPlayerActivity.exoPlayer;
+            z.l.c.i.c(player);
+            // The position is in milliseconds; for example 65432 ms becomes 65 seconds.
+            videoPlayerActivity.currentTime = (int) (player.getCurrentPosition() / 1000);
+            ((MySeekBar) this.activity.findViewById(R.id.video_seekbar)).setProgress(this.activity.currentTime);
+            ((TextView) this.activity.findViewById(R.id.video_curr_time)).setText(CommonUtils.getFormattedDuration(this.activity.currentTime, false, 1));
+        }
+        // Reposts itself even while paused or dragging, so the loop keeps running until removed
+        // from timerHandler.
+        this.activity.timerHandler.postDelayed(this, 1000L);
+    }
+}

@@ -1,0 +1,87 @@
+package app.upload.impl;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+
+import app.track.core.TrackWorker;
+import app.track.core.Tracker;
+import app.track.core.TrackerManager;
+import app.upload.PauseTask;
+import app.upload.UploadService;
+import app.upload.status.UploadState;
+import app.upload.status.UploadStep;
+import app.util.Utils;
+
+/**
+ * 上传结果回调方法
+ * 要在manager.listener中处理成功或失败的结果
+ */
+public class ResultCallback implements c.e.a.a.a.e.a {
+
+    public final UploadManager manager;
+
+    public ResultCallback(UploadManager owner) {
+        this.manager = owner;
+    }
+
+    @Override
+    public void a(c.e.a.a.a.h.h request, ClientException clientException, ServiceException serviceException) {
+        c.e.a.a.a.h.l req = (c.e.a.a.a.h.l) request;
+        if (clientException != null) {
+            // A cancel arrives as a ClientException whose message must match this text exactly;
+            // any other wording is handled as a failure.
+            if (clientException.getMessage().equals("multipart cancel\n" +
+                    "[ErrorMessage]: multipart cancel\n" +
+                    "[ErrorMessage]: com.alibaba.sdk.android.oss.ClientException: multipart cancel\n" +
+                    "[ErrorMessage]: multipart cancel")) {
+                // An explicit cancel keeps CANCELED; any other cancel is recorded as a pause.
+                if (manager.state.state != UploadState.CANCELED) {
+                    manager.state.state = UploadState.PAUSED;
+                }
+            } else {
+                clientException.getMessage();
+                // Other client errors mark the upload failed and notify the service before either
+                // event is reported.
+                manager.state.state = UploadState.FAIlURE;
+                ((UploadService) manager.listener).onError("ClientException", clientException.toString());
+                // Here 20004 is posted before 20006; the service path below posts them in reverse
+                // order.
+                UploadManager.reportClientException(manager, "ClientException", clientException.toString());
+                UploadManager.reportServiceException(manager, "ClientException", clientException.toString());
+            }
+        } else if (serviceException != null) {
+            // A 403 with a non-empty request token pauses the service through PauseTask instead of
+            // raising an error.
+            if (serviceException.a_4 == 403 && !Utils.isEmpty(manager.request.token)) {
+                UploadService owner = ((UploadService) manager.listener);
+                owner.step = UploadStep.PAUSED;
+                owner.handler.post(new PauseTask(owner));
+            } else {
+                serviceException.getMessage();
+                ((UploadService) manager.listener).onError(serviceException.b, serviceException.getMessage());
+            }
+            // Both events are reported for every service exception, including the 403 pause path.
+            UploadManager.reportServiceException(manager, serviceException.b, serviceException.toString());
+            UploadManager.reportClientException(manager, serviceException.b, serviceException.toString());
+        }
+    }
+
+    @Override
+    public void b(c.e.a.a.a.h.h request, c.e.a.a.a.h.i result) {
+        c.e.a.a.a.h.l req = (c.e.a.a.a.h.l) request;
+        c.e.a.a.a.h.m_2 res = (c.e.a.a.a.h.m_2) result;
+        // SUCCESS is set before the service is told, so onSuccess sees the final state.
+        manager.state.state = UploadState.SUCCESS;
+        ((UploadService) manager.listener).onSuccess();
+        Tracker tracker = TrackerManager.getTracker(UploadService.class.getName());
+        if (tracker != null) {
+            TrackWorker handler = tracker.worker;
+            if (handler != null) {
+                ReportFinishTask task = new ReportFinishTask(manager, tracker);
+                handler.handler.post(task);
+            }
+        }
+        String endpoint = res.f;
+    }
+
+}
