@@ -1,7 +1,12 @@
 package app.cache;
 
+import app.hilt.internal.activity.ActivityComponentManager;
+import app.hilt.internal.activity.ActivityRetainedComponentManager;
+import app.hilt.internal.scope.ActivityRetainedScope;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares nothing itself. AppComponent.ActivityComponent supplies the implementations.
  */
-public abstract class ActivityComponentBase implements t.a.a.b.a, t.a.a.c.c.a.a_2, t.a.a.c.c.c_2.c_3, t.a.b.a {
+public abstract class ActivityComponentBase implements ActivityRetainedScope, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ClearableEntryPoint, GeneratedComponent {
 }

@@ -2,9 +2,16 @@ package app.cache;
 
 import android.app.Activity;
 
-import c.o.b.b.o0;
-import c.o.b.b.p0;
-import c.o.b.b.w_2;
+import app.hilt.internal.ClearableRegistry;
+import app.hilt.internal.activity.ActivityRetainedComponentManager;
+import app.hilt.internal.component.SingletonComponent;
+import app.hilt.internal.component.ViewModelComponent;
+import app.hilt.internal.module.ApplicationContextModule;
+import app.hilt.internal.provider.DoubleCheck;
+import app.hilt.internal.viewmodel.ViewModelFactoryDeps;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import com.selbetor.colorphone.Application;
 import com.selbetor.colorphone.ui.activity.MainActivity;
@@ -12,22 +19,25 @@ import com.selbetor.colorphone.ui.activity.MainActivity;
 import java.util.Map;
 import java.util.Objects;
 
-import s.r.x_2;
-import s.r.z_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.MemoizedSentinel;
+import javax.inject.Provider;
 
 public final class AppComponent extends AppComponentBase {
-  public final t.a.a.c.d.a appModule;
+  public final ApplicationContextModule appModule;
 
   /**
    * The marker is not kept. MainActivityInjector later reads the application context from this
    * module.
    */
-  public AppComponent(t.a.a.c.d.a applicationContextModule, l$a marker) {
+  public AppComponent(ApplicationContextModule applicationContextModule, l$a marker) {
     this.appModule = applicationContextModule;
   }
 
   @Override
-  public t.a.a.c.a.b b() {
+  public ViewModelComponent retainedComponentBuilder() {
     return new ServiceInjector(null);
   }
 
@@ -39,13 +49,13 @@ public final class AppComponent extends AppComponentBase {
   }
 
   public final class ActivityComponent extends ActivityComponentBase {
-    public volatile Object registry = new t.b.b();
+    public volatile Object registry = new MemoizedSentinel();
 
     public ActivityComponent(l$a marker) {
     }
 
     @Override
-    public t.a.a.c.a.a a() {
+    public app.hilt.internal.component.ActivityComponent activityComponentBuilder() {
       return new ActivityHolder(null);
     }
 
@@ -55,20 +65,20 @@ public final class AppComponent extends AppComponentBase {
      * visible to all threads.
      */
     @Override
-    public t.a.a.a b() {
+    public ClearableRegistry clearableRegistry() {
       java.lang.Object result = this.registry;
-      if (result instanceof t.b.b) {
+      if (result instanceof MemoizedSentinel) {
         synchronized (result) {
           java.lang.Object current = this.registry;
-          if (current instanceof t.b.b) {
-            current = new t.a.a.c.c.c_2.d();
-            t.b.a.a(this.registry, current);
+          if (current instanceof MemoizedSentinel) {
+            current = new ActivityRetainedComponentManager.RetainedClearables();
+            DoubleCheck.reentrantCheck(this.registry, current);
             this.registry = current;
           }
           result = current;
         }
       }
-      return (t.a.a.a) result;
+      return (ClearableRegistry) result;
     }
 
     public final class MainActivityInjector extends ComponentBase {
@@ -76,48 +86,51 @@ public final class AppComponent extends AppComponentBase {
       }
 
       @Override
-      public t.a.a.c.b.b a() {
+      public ViewModelFactoryDeps build() {
         // The application context is required here. requireNonNull throws with this message if it
         // is missing.
         android.app.Application application =
-            (android.app.Application) AppComponent.this.appModule.a.getApplicationContext();
+            (android.app.Application) AppComponent.this.appModule.context.getApplicationContext();
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-        int setConstant = w_2.b;
-        p0 keys = p0.d;
-        return new t.a.a.c.b.b(application, keys, new ViewBindings(null));
+        ImmutableSet<String> keys = ImmutableSet.of();
+        return new ViewModelFactoryDeps(application, keys, new ViewBindings(null));
       }
 
       @Override
-      public void inject(MainActivity mainActivity) {
+      public void injectMainActivity(MainActivity mainActivity) {
       }
     }
 
-    public final class ViewBindings implements t.a.a.c.a.c_2 {
-      public x_2 owner;
+    public final class ViewBindings implements SingletonComponent {
+      public SavedStateHandle owner;
+      public final ActivityComponent this$1 = ActivityComponent.this;
 
       public ViewBindings(l$a marker) {
       }
     }
 
     public final class ViewModelFactory extends ServiceComponentBase {
-      public ViewModelFactory(x_2 handle) {
+      public ViewModelFactory(SavedStateHandle handle) {
       }
 
       @Override
-      public Map<String, y.a.a<z_2>> a() {
-        return (Map<String, y.a.a<z_2>>) (Map) o0.d;
+      public Map<String, Provider<ViewModel>> getViewModelProviders() {
+        return ImmutableMap.of();
       }
     }
 
-    public final class ActivityHolder implements t.a.a.c.a.a {
+    public final class ActivityHolder implements app.hilt.internal.component.ActivityComponent {
       public Activity activity;
+      public final ActivityComponent this$1 = ActivityComponent.this;
 
       public ActivityHolder(l$a marker) {
       }
     }
   }
 
-  public final class ServiceInjector implements t.a.a.c.a.b {
+  public final class ServiceInjector implements ViewModelComponent {
+    public final AppComponent this$0 = AppComponent.this;
+
     public ServiceInjector(l$a marker) {
     }
   }

@@ -1,7 +1,10 @@
 package app.cache;
 
+import app.hilt.internal.activity.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares nothing itself. AppComponent is the concrete subclass used here.
  */
-public abstract class AppComponentBase implements AppInitializer, t.a.a.c.c.c_2.a, t.a.b.a {
+public abstract class AppComponentBase implements AppInitializer, ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint, GeneratedComponent {
 }

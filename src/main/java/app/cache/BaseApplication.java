@@ -2,13 +2,23 @@ package app.cache;
 
 import android.app.Application;
 
-public abstract class BaseApplication extends Application implements t.a.b.b {
-  public final t.a.a.c.c.d componentManager = new t.a.a.c.c.d(new t.a.a.c.c.e() {
-  });
+import app.hilt.internal.activity.SingletonComponentBuilderEntryPoint;
+import app.hilt.internal.activity.SingletonComponentManager;
+import app.hilt.internal.manager.GeneratedComponentManager;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+  public final SingletonComponentManager componentManager = new SingletonComponentManager(new ComponentProvider());
+
+  /**
+   * The component supplier: SingletonComponentManager builds the component around this$0.
+   */
+  public final class ComponentProvider implements SingletonComponentBuilderEntryPoint {
+    public final BaseApplication this$0 = BaseApplication.this;
+  }
 
   @Override
-  public final java.lang.Object h() {
-    return this.componentManager.h();
+  public final java.lang.Object generatedComponent() {
+    return this.componentManager.generatedComponent();
   }
 
   /**
@@ -17,7 +27,7 @@ public abstract class BaseApplication extends Application implements t.a.b.b {
    */
   @Override // android.app.Application
   public void onCreate() {
-    ((AppInitializer) this.componentManager.h()).initialize((com.selbetor.colorphone.Application) this);
+    ((AppInitializer) this.componentManager.generatedComponent()).initialize((com.selbetor.colorphone.Application) this);
     super.onCreate();
   }
 }

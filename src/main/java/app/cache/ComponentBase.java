@@ -1,9 +1,11 @@
 package app.cache;
 
-import app.cache.ui.listeners.ActivityInjector;
+import app.hilt.internal.viewmodel.ViewModelComponentBuilder;
+import app.ui.listeners.MainActivityInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares nothing itself and only combines activity injection with these interfaces.
  */
-public abstract class ComponentBase implements ActivityInjector, t.a.a.c.b.a, t.a.b.a {
+public abstract class ComponentBase implements MainActivityInjector, ViewModelComponentBuilder, GeneratedComponent {
 }

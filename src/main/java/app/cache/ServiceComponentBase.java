@@ -1,7 +1,10 @@
 package app.cache;
 
+import app.hilt.internal.viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares nothing itself. ViewModelFactory extends it and supplies the map.
  */
-public abstract class ServiceComponentBase implements t.a.a.c.b.c_2.b, t.a.b.a {
+public abstract class ServiceComponentBase implements HiltViewModelFactory.ViewModelsEntryPoint, GeneratedComponent {
 }

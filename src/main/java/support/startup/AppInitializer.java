@@ -3,6 +3,7 @@ package support.startup;
 import android.content.Context;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import java.util.HashMap;
@@ -11,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s.u.m_2;
 
 /**
  * Creates each initializer component at most once and caches its result by component class, so
@@ -22,7 +22,7 @@ public final class AppInitializer
 	public static volatile AppInitializer sInstance;
 	public static final Object sLock = new Object ();
 	public final Context mContext;
-	public final Set<Class<? extends s.z.b<?>>> mDiscovered;
+	public final Set<Class<? extends Initializer<?>>> mDiscovered;
 	public final Map<Class<?>, Object> mInitialized;
 	
 	public AppInitializer (Context context) {
@@ -36,9 +36,9 @@ public final class AppInitializer
 	 * recursively. The initializing set holds the classes on the current path, so meeting one of
 	 * them again means a cycle.
 	 */
-	public <T> T doInitialize (Class<? extends s.z.b<?>> component, Set<Class<?>> initializing) {
+	public <T> T doInitialize (Class<? extends Initializer<?>> component, Set<Class<?>> initializing) {
 		synchronized (sLock) {
-			boolean tracing = m_2.i();
+			boolean tracing = androidx.tracing.Trace.isEnabled();
 			
 			Object result;
 			try {
@@ -54,8 +54,8 @@ public final class AppInitializer
 				if (!this.mInitialized.containsKey (component)) {
 					initializing.add (component);
 					try {
-						s.z.b<?> initializer = (s.z.b)component.getDeclaredConstructor ().newInstance ();
-						List dependencies = initializer.a ();
+						Initializer<?> initializer = (Initializer)component.getDeclaredConstructor ().newInstance ();
+						List dependencies = initializer.dependencies ();
 						if (!dependencies.isEmpty ()) {
 							for (Class dependency : (List<Class>)dependencies) {
 								if (!this.mInitialized.containsKey (dependency)) {
@@ -64,7 +64,7 @@ public final class AppInitializer
 							}
 						}
 						
-						result = initializer.b (this.mContext);
+						result = initializer.create (this.mContext);
 						initializing.remove (component);
 						this.mInitialized.put (component, result);
 					} catch (Throwable e) {

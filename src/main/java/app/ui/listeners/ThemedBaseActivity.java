@@ -33,8 +33,8 @@ public abstract class ThemedBaseActivity extends AppCompatActivity {
         }
     }
 
-    @Override // android.app.Activity
-    public boolean onNavigateUp() {
+    @Override // androidx.appcompat.app.AppCompatActivity
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -11,6 +11,8 @@ import app.hilt.internal.component.ActivityComponent;
 import app.hilt.internal.scope.ActivityRetainedScope;
 import app.hilt.internal.manager.GeneratedComponentManager;
 import app.cache.AppComponent;
+import dagger.hilt.EntryPoints;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the activity component lazily, at most once per manager.
@@ -55,17 +57,17 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
 	 */
 	public Object createComponent () {
 		if ((this.activity.getApplication () instanceof GeneratedComponentManager )) {
-			ActivityComponent builder = c.b.a.e.b.T (this.generatedComponentManager, ActivityComponentBuilderEntryPoint.class).activityComponentBuilder ();
+			ActivityComponent builder = EntryPoints.get (this.generatedComponentManager, ActivityComponentBuilderEntryPoint.class).activityComponentBuilder ();
 			Activity activity = this.activity;
-			AppComponent.RetainedComponent.ActivityBuilder activityBuilder = (AppComponent.RetainedComponent.ActivityBuilder)builder;
+			AppComponent.ActivityComponent.ActivityHolder activityBuilder = (AppComponent.ActivityComponent.ActivityHolder)builder;
 			Objects.requireNonNull (activity);
 			activityBuilder.activity = activity;
-			c.b.a.e.b.r (activity, Activity.class);
-			return activityBuilder.this$1.new ActivityComponentImpl (activityBuilder.activity);
+			Preconditions.checkBuilderRequirement (activity, Activity.class);
+			return activityBuilder.this$1.new MainActivityInjector (activityBuilder.activity);
 		} else if (Application.class.equals (this.activity.getApplication ().getClass ())) {
 			throw new IllegalStateException ("Hilt Activity must be attached to an @HiltAndroidApp Application. Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?" );
 		} else {
-			throw new IllegalStateException (c.h.a.a.a.v ("Hilt Activity must be attached to an @AndroidEntryPoint Application. Found: ").append (this.activity.getApplication ().getClass ()).toString ());
+			throw new IllegalStateException (new StringBuilder ("Hilt Activity must be attached to an @AndroidEntryPoint Application. Found: ").append (this.activity.getApplication ().getClass ()).toString ());
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package app.hilt.internal.activity;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 
@@ -13,16 +12,18 @@ import app.hilt.internal.ClearableRegistry;
 import app.hilt.internal.component.ViewModelComponent;
 import app.hilt.internal.scope.ActivityRetainedScope;
 import app.hilt.internal.manager.GeneratedComponentManager;
-import s.r.a0_2;
-import s.r.b0_2;
-import s.r.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.ThreadUtil;
 
 /**
  * Keeps the retained component inside a view model in the activity's store, so it lives as long as
  * that store entry.
  */
 public final class ActivityRetainedComponentManager implements GeneratedComponentManager {
-	public final a0_2 viewModelProvider;
+	public final ViewModelProvider viewModelProvider;
 	public final Object retainedLock = new Object();
 	
 	public volatile ActivityRetainedScope retainedComponent;
@@ -42,8 +43,8 @@ public final class ActivityRetainedComponentManager implements GeneratedComponen
 	public ActivityRetainedComponentManager (ComponentActivity act) {
 		Application app = act.getApplication ();
 		HiltViewModelProviderFactory factory = new HiltViewModelProviderFactory (this, app);
-		b0_2 store = act.getViewModelStore ();
-		this.viewModelProvider = new a0_2 (store, factory);
+		ViewModelStore store = act.getViewModelStore ();
+		this.viewModelProvider = new ViewModelProvider (store, factory);
 	}
 	
 	@Override
@@ -53,7 +54,7 @@ public final class ActivityRetainedComponentManager implements GeneratedComponen
 		if (this.retainedComponent == null) {
 			synchronized (this.retainedLock) {
 				if (this.retainedComponent == null) {
-					ActivityRetainedViewModel vm = (ActivityRetainedViewModel)this.viewModelProvider.a (ActivityRetainedViewModel.class);
+					ActivityRetainedViewModel vm = (ActivityRetainedViewModel)this.viewModelProvider.get (ActivityRetainedViewModel.class);
 					this.retainedComponent = vm.retainedComponentManager;
 				}
 			}
@@ -70,7 +71,7 @@ public final class ActivityRetainedComponentManager implements GeneratedComponen
 		}
 	}
 	
-	public final static class ActivityRetainedViewModel extends z_2 {
+	public final static class ActivityRetainedViewModel extends ViewModel {
 		public final ActivityRetainedScope retainedComponentManager;
 		
 		public ActivityRetainedViewModel (ActivityRetainedScope arg) {
@@ -78,23 +79,15 @@ public final class ActivityRetainedComponentManager implements GeneratedComponen
 		}
 		
 		@Override
-		public void b () {
-			RetainedClearables clearables = (RetainedClearables)c.b.a.e.b.T (this.retainedComponentManager, ClearableEntryPoint.class).clearableRegistry ();
-			// Remember the main thread on first use
-			if (c.b.a.e.b.a_4 == null) {
-				c.b.a.e.b.a_4 = Looper.getMainLooper ().getThread ();
-			}
-			// The main thread is cached in a shared static field, so the check stays the same for
-			// all instances.
-			if (Thread.currentThread () == c.b.a.e.b.a_4) {
-				Iterator iterator = clearables.listeners.iterator ();
-				
-				while (iterator.hasNext ()) {
-					RetainedClearables.Listener listener = (RetainedClearables.Listener)iterator.next ();
-					listener.onClear ();
-				}
-			} else {
-				throw new IllegalStateException ("Must be called on the Main thread.");
+		public void onCleared () {
+			RetainedClearables clearables = (RetainedClearables)EntryPoints.get (this.retainedComponentManager, ClearableEntryPoint.class).clearableRegistry ();
+			// Throws unless called on the main thread.
+			ThreadUtil.ensureMainThread ();
+			Iterator iterator = clearables.listeners.iterator ();
+			
+			while (iterator.hasNext ()) {
+				RetainedClearables.Listener listener = (RetainedClearables.Listener)iterator.next ();
+				listener.onClear ();
 			}
 		}
 	}

@@ -3,10 +3,11 @@ package app.hilt.internal.activity;
 import android.content.Context;
 
 import app.cache.AppComponent;
-import s.r.a0_2;
-import s.r.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.EntryPoints;
 
-public class HiltViewModelProviderFactory implements a0_2.b
+public class HiltViewModelProviderFactory implements ViewModelProvider.Factory
 {
 	public final Context context;
 	
@@ -19,9 +20,9 @@ public class HiltViewModelProviderFactory implements a0_2.b
 	 * whatever class is requested.
 	 */
 	@Override
-	public <T extends z_2> T a (Class<T> modelClass) {
-		AppComponent.RetainedComponentBuilder builder = (AppComponent.RetainedComponentBuilder)c.b.a.e.b.T (this.context, ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint.class).retainedComponentBuilder ();
-		AppComponent.RetainedComponent component = builder.this$0.new RetainedComponent (null);
+	public <T extends ViewModel> T create (Class<T> modelClass) {
+		AppComponent.ServiceInjector builder = (AppComponent.ServiceInjector)EntryPoints.get (this.context, ActivityRetainedComponentManager.ActivityRetainedBuilderEntryPoint.class).retainedComponentBuilder ();
+		AppComponent.ActivityComponent component = builder.this$0.new ActivityComponent (null);
 		return (T)(new ActivityRetainedComponentManager.ActivityRetainedViewModel (component));
 	}
 }

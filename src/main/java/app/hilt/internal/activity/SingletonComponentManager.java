@@ -3,7 +3,8 @@ package app.hilt.internal.activity;
 import app.hilt.internal.module.ApplicationContextModule;
 import app.hilt.internal.manager.GeneratedComponentManager;
 import app.cache.AppComponent;
-import mobile.app.core.BaseApplication;
+import app.cache.BaseApplication;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the app-wide component once, using double-checked locking on the volatile field.
@@ -26,7 +27,7 @@ public final class SingletonComponentManager implements GeneratedComponentManage
 					// application becomes the context module.
 					BaseApplication.ComponentProvider provider = (BaseApplication.ComponentProvider)this.singletonContext;
 					ApplicationContextModule module = new ApplicationContextModule (provider.this$0);
-					c.b.a.e.b.r (module, ApplicationContextModule.class);
+					Preconditions.checkBuilderRequirement (module, ApplicationContextModule.class);
 					this.component = new AppComponent (module, null);
 				}
 			}

@@ -8,38 +8,43 @@ import java.util.Set;
 
 import app.hilt.internal.component.SingletonComponent;
 import app.cache.AppComponent;
-import s.r.a0_2;
-import s.r.x_2;
-import s.r.z_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
+import dagger.hilt.EntryPoints;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Routes creation by class name. Names in the key set go through the saved-state aware scoped
  * factory, and every other class goes to the delegate.
  */
-public final class HiltViewModelFactory implements a0_2.b
+public final class HiltViewModelFactory implements ViewModelProvider.Factory
 {
 	public final Set<String> hiltViewModelKeys;
-	public final a0_2.b delegateFactory;
-	public final s.r.a scopedFactory;
+	public final ViewModelProvider.Factory delegateFactory;
+	public final AbstractSavedStateViewModelFactory scopedFactory;
 	
-	public HiltViewModelFactory (s.x.c_2 owner, Bundle defaultArgs, Set<String> keys, a0_2.b delegate, final SingletonComponent component) {
+	public HiltViewModelFactory (SavedStateRegistryOwner owner, Bundle defaultArgs, Set<String> keys, ViewModelProvider.Factory delegate, final SingletonComponent component) {
 		this.hiltViewModelKeys = keys;
 		this.delegateFactory = delegate;
-		this.scopedFactory = new s.r.a (owner, defaultArgs) {
+		this.scopedFactory = new AbstractSavedStateViewModelFactory (owner, defaultArgs) {
 			@Override
-			public <T extends z_2> T d (String key, Class<T> modelClass, x_2 handle) {
-				AppComponent.RetainedComponent.ViewModelBuilder builder = (AppComponent.RetainedComponent.ViewModelBuilder)component;
+			public <T extends ViewModel> T create (String key, Class<T> modelClass, SavedStateHandle handle) {
+				AppComponent.ActivityComponent.ViewBindings builder = (AppComponent.ActivityComponent.ViewBindings)component;
 				Objects.requireNonNull (handle);
-				builder.savedStateHandle = handle;
-				c.b.a.e.b.r (handle, x_2.class);
+				builder.owner = handle;
+				Preconditions.checkBuilderRequirement (handle, SavedStateHandle.class);
 				// Builds a new view model component around each handle, so every instance gets its
 				// own saved state.
-				Map<String, y.a.a<z_2>> providers = c.b.a.e.b.T (builder.this$1.new ViewModelComponentImpl (builder.savedStateHandle), ViewModelsEntryPoint.class).getViewModelProviders ();
-				y.a.a<z_2> provider = providers.get (modelClass.getName ());
+				Map<String, Provider<ViewModel>> providers = EntryPoints.get (builder.this$1.new ViewModelFactory (builder.owner), ViewModelsEntryPoint.class).getViewModelProviders ();
+				Provider<ViewModel> provider = providers.get (modelClass.getName ());
 				// A class listed in the key set but missing from the provider map is an error. The
 				// delegate is not used as a fallback.
 				if (provider == null) {
-					throw new IllegalStateException (c.h.a.a.a.v ("Expected the @HiltViewModel-annotated class '").append (modelClass.getName ()).append ("' to be available in the multi-binding of @HiltViewModelMap but none was found.").toString ());
+					throw new IllegalStateException (new StringBuilder ("Expected the @HiltViewModel-annotated class '").append (modelClass.getName ()).append ("' to be available in the multi-binding of @HiltViewModelMap but none was found.").toString ());
 				} else {
 					return (T)provider.get ();
 				}
@@ -48,12 +53,12 @@ public final class HiltViewModelFactory implements a0_2.b
 	}
 	
 	@Override
-	public <T extends z_2> T a (Class<T> modelClass) {
-		return (T)(this.hiltViewModelKeys.contains (modelClass.getName ()) ? this.scopedFactory.a (modelClass) : this.delegateFactory.a (modelClass));
+	public <T extends ViewModel> T create (Class<T> modelClass) {
+		return (T)(this.hiltViewModelKeys.contains (modelClass.getName ()) ? this.scopedFactory.create (modelClass) : this.delegateFactory.create (modelClass));
 	}
 	
 	public interface ViewModelsEntryPoint
 	{
-		public abstract Map<String, y.a.a<z_2>> getViewModelProviders ();
+		public abstract Map<String, Provider<ViewModel>> getViewModelProviders ();
 	}
 }

@@ -1,6 +1,6 @@
 package com.selbetor.colorphone.ui.activity;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.os.Bundle;
 
 import app.core.main.ui.listeners.EmailClickListener;
@@ -19,11 +19,11 @@ public final class AboutActivity extends ThemedBaseActivity {
         defaultTheme = DEFAULT_STATE;
         applyTheme();
         setContentView(R.layout.activity_about);
-        ActionBar actionBar = this.getActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBar2 = this.getActionBar();
+        ActionBar actionBar2 = this.getSupportActionBar();
         if (actionBar2 != null) {
             actionBar2.setHomeAsUpIndicator(R.drawable.ic_huitui);
         }
