@@ -2,10 +2,13 @@ package com.selbetor.colorphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import com.selbetor.colorphone.ui.activity.AboutActivity;
 
@@ -27,5 +30,13 @@ public class AboutActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, started.getAction());
         assertEquals("mailto:" + activity.getString(R.string.about_email_address), started.getDataString());
+    }
+
+    @Test
+    public void upArrowGoesBack() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 }
