@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.album.db.IntentHelper;
 import app.album.db.MediaDao;
-import mobile.app.core.album.model.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 import app.cache.action.AppHelper;
 import mobile.app.core.ui.dialogs.OptionsDialog;
 import app.ui.listeners.SlideshowLoader;
@@ -38,10 +38,10 @@ public final class SlideshowLauncher extends z.l.c.j implements z.l.b.a
 		{
 			if (this.mode == 1)
 			{
-				MediaDao dao = AppHelper.getDatabase ((ViewPagerActivity)this.activity).mediaDao ();
+				MediaDao dao = AppHelper.getDatabase ((ViewPagerActivity)this.activity).ringtoneDao ();
 				// Mode 1 inserts a row only when the database has none for this path, so repeated
 				// calls do not add duplicates.
-				if (!dao.getMediaFromPath (((ViewPagerActivity)this.activity).path).isEmpty ())
+				if (!dao.getByPath (((ViewPagerActivity)this.activity).path).isEmpty ())
 					;
 				else
 				{
@@ -62,7 +62,7 @@ public final class SlideshowLauncher extends z.l.c.j implements z.l.b.a
 					// get the same timestamp.
 					int duration = kind == 2 ? IntentHelper.getDuration (((ViewPagerActivity)this.activity).path) : 0;
 					long date = System.currentTimeMillis ();
-					MediaGroup gr = new MediaGroup (null, d0_2.h (((ViewPagerActivity)this.activity).path), ((ViewPagerActivity)this.activity).path, d0_2.k (((ViewPagerActivity)this.activity).path), date, date, new File (((ViewPagerActivity)this.activity).path).length (), kind, duration, favorite, 0L);
+					Medium gr = new Medium (null, d0_2.h (((ViewPagerActivity)this.activity).path), ((ViewPagerActivity)this.activity).path, d0_2.k (((ViewPagerActivity)this.activity).path), date, date, new File (((ViewPagerActivity)this.activity).path).length (), kind, duration, favorite, 0L);
 					dao.insert (gr);
 				}
 			}

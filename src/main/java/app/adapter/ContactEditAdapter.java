@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.ui.swipe.DragStateListener;
 import app.ui.swipe.ElevationTouchCallback;
@@ -17,7 +19,7 @@ import app.ui.swipe.SelectableHolder;
 import app.data.DatabaseHolder;
 import app.data.DeleteRecordTask;
 import app.data.UpdateContactsTask;
-import app.data.model.Contact;
+import com.selbetor.colorphone.database.entity.Contact;
 
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.database.AppDatabase;
@@ -53,16 +55,15 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
         this.recyclerView = recyclerView;
         listener = dragStateListener;
         AppDatabase database = AppDatabase.instance;
-        if (null == database || !database.m()) {
+        if (null == database || !database.isOpen()) {
             synchronized (AppDatabase.class) {
-                s.w.k current = AppDatabase.instance;
-                if (current == null || !current.m()) {
+                RoomDatabase current = AppDatabase.instance;
+                if (current == null || !current.isOpen()) {
                     Context applicationContext = context.getApplicationContext();
-                    s.w.k.a builder = new s.w.k.a<>(applicationContext, AppDatabase.class, "app_database");
-                    builder.g = false;
-                    builder.h = true;
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "app_database");
+                    builder.fallbackToDestructiveMigration();
 
-                    AppDatabase.instance = (AppDatabase) builder.a();
+                    AppDatabase.instance = builder.build();
                 }
             }
             database = AppDatabase.instance;
@@ -72,7 +73,7 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
         DatabaseHolder holder = DatabaseHolder.instance;
         if (null == holder) {
             synchronized (DatabaseHolder.class) {
-                holder = new DatabaseHolder(database, null);
+                holder = new DatabaseHolder(database);
                 DatabaseHolder.instance = holder;
             }
         }
@@ -172,7 +173,7 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
         }
         TextView itemSmallText = editableContactViewHolder.numberText;
         if (itemSmallText != null) {
-            itemSmallText.setText(contact.getNumber());
+            itemSmallText.setText(contact.getPhoneNumber());
         }
         ImageView itemDrag = editableContactViewHolder.dragHandle;
         if (itemDrag != null) {

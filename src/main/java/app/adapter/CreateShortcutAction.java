@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 
-import app.data.file.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 
 import com.selbetor.colorphone.ui.activity.MediaActivity;
 
@@ -24,7 +24,7 @@ public final class CreateShortcutAction extends Lambda implements Function0 {
 
     public final FolderController owner;
     public final String path;
-    public final MediaFile folderInfo;
+    public final Directory folderInfo;
     public final Drawable icon;
     public final ShortcutManager shortcutManager;
 
@@ -77,7 +77,7 @@ public final class CreateShortcutAction extends Lambda implements Function0 {
     public CreateShortcutAction(
             FolderController folderController,
             String path,
-            MediaFile folderInfo,
+            Directory folderInfo,
             Drawable icon,
             ShortcutManager shortcutManager)
     {

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Drawable;
 
-import app.data.model.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 import app.data.model.RecentFiles;
 import app.helpers.ShortcutIconTask;
 import core.activities.BaseActivity;
@@ -34,7 +34,7 @@ public final class PinShortcutLambda extends Lambda<Object> implements Function1
 			FolderController folderController = host;
 			ShortcutManager shortcutManager = folderController.activity.getSystemService(ShortcutManager.class);
 			if (shortcutManager.isRequestPinShortcutSupported()) {
-				MediaFile file = folderController.getFirstSelectedFile();
+				Directory file = folderController.getFirstSelectedFile();
 				if (null != file) {
 					String str = file.path;
 					// mutate() gives this drawable its own state, so changes made while building

@@ -1,3 +1,5 @@
+@file:JvmName("DelimitedListKt")
+
 package app.data
 
 /**
@@ -6,7 +8,7 @@ package app.data
 fun List<String>.join(): String = if (isEmpty()) "" else {
     // Each item gets a trailing ";" and the last one is cut, so ["a","b"] gives "a;b".
     buildString {
-        forEach {
+        this@join.forEach {
             append(it)
             append(";")
         }

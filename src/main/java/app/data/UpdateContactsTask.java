@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.Arrays;
 
-import app.data.model.Contact;
+import com.selbetor.colorphone.database.entity.Contact;
 
 public final class UpdateContactsTask implements Runnable {
 

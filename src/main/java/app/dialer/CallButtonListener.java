@@ -2,7 +2,7 @@ package app.dialer;
 
 import android.view.View;
 
-import app.data.media.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 import app.image.Config;
 import z.l.c.i;
 
@@ -27,7 +27,7 @@ public final class CallButtonListener implements View.OnClickListener {
         } else {
             MediaFragment.Listener listener = owner.listener;
             if (listener != null) {
-                MediaGroup medium = owner.mMedium;
+                Medium medium = owner.mMedium;
                 if (medium != null) {
                     listener.launchVideo(medium.path);
                 } else {

@@ -7,7 +7,7 @@ import com.alexvasilkov.gestures.GestureImageView;
 import com.selbetor.colorphone.R;
 
 import app.cache.action.AppHelper;
-import app.data.media.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 import z.l.c.i;
 
 /**
@@ -37,7 +37,7 @@ public final class ImageLoadCallback implements c.t.a.e {
         c.d.a.j gestureSettings = ((GestureImageView) viewGroup.findViewById(R.id.gestures_view)).getController().E;
         // Raw media or a nonzero rotation set the flag true outright. Otherwise it comes from
         // comparing the allow-zooming setting with FALSE, using null when there is no context.
-        MediaGroup mediaGroup = this.host.mMedium;
+        Medium mediaGroup = this.host.mMedium;
         if (mediaGroup == null) {
             i.m("mMedium");
             throw null;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.telecom.Call;
 import android.util.Patterns;
 
-import app.main.core.data.models.Contact;
+import com.selbetor.colorphone.database.entity.Contact;
 
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.service.CallService;

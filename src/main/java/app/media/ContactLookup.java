@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import app.main.core.data.models.Contact;
+import com.selbetor.colorphone.database.entity.Contact;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.common.lib.executor.BackgroundExecutor;
-import app.main.core.data.models.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 import app.main.core.data.models.MediaListItem;
 import app.cache.action.AppHelper;
 import app.main.core.image.MediaFetcher;
@@ -69,7 +69,7 @@ public final class MediaLoadTask extends AsyncTask<Void, Void, ArrayList<MediaLi
         HashMap metadata = (BackgroundExecutor.isSupported() && loadMetadata) ? mediaRepository.getMetadataMap() : new HashMap<>();
         HashMap videoThumbnails = loadThumbs ? mediaRepository.getThumbnailMap() : new HashMap<>();
 
-        ArrayList<MediaGroup> mediaData;
+        ArrayList<Medium> mediaData;
         if (showAll) {
             Iterable<?> paths = mediaRepository.getFolderPaths();
             Iterable<String> iterableData = new ArrayList<>();

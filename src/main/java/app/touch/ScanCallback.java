@@ -1,6 +1,6 @@
 package app.touch;
 
-import app.main.core.data.models.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public interface ScanCallback {
      * 完成文件扫描
      * @param items   选中的文件
      */
-    void onItemsSelected(ArrayList<MediaFile> items);
+    void onItemsSelected(ArrayList<Directory> items);
 
     /**
      * 完成扫描

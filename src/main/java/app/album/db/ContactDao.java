@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.data.model.Contact;
+import com.selbetor.colorphone.database.entity.Contact;
 
 /**
  * Contact queries keyed by group id; insert accepts zero or more contacts.

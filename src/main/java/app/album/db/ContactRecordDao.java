@@ -2,15 +2,15 @@ package app.album.db;
 
 import java.util.List;
 
-import app.data.model.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 
 /**
  * updateFields takes type and size as String, while insertRecord takes them as int and long.
  */
 public interface ContactRecordDao {
-    void insertAll(final List<MediaFile> files);
+    void insertAll(final List<Directory> files);
 
-    void insertOne(final MediaFile file);
+    void insertOne(final Directory file);
 
     void insertRecord( final String path, final String name,  final int type, final long dateTaken,
                       final long dateModified, final long size,  final int status, final String mimeType);
@@ -21,7 +21,7 @@ public interface ContactRecordDao {
 
     void deleteAll();
 
-    List<MediaFile> getAll();
+    List<Directory> getAll();
 
     String findNameByPath(final String path);
 }

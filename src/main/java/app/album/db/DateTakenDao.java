@@ -2,7 +2,7 @@ package app.album.db;
 
 import java.util.List;
 
-import app.data.model.DateTaken;
+import com.selbetor.colorphone.database.entity.DateTaken;
 
 /**
  * Rows returned by getAll and getByParentPath always carry a null id.

@@ -2,89 +2,96 @@ package app.album.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.model.DateTaken;
+import com.selbetor.colorphone.database.entity.DateTaken;
 
 public final class DateTakenDaoImpl implements DateTakenDao {
-    public final s.w.k __db;
-    public final s.w.f<DateTaken> __insertionAdapterOfDateTaken;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<DateTaken> __insertionAdapterOfDateTaken;
 
-    public DateTakenDaoImpl(s.w.k __db) {
+    public DateTakenDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Binding positions 1 to 7 must follow the column order in the INSERT text. Reorder both
         // together.
-        this.__insertionAdapterOfDateTaken = new s.w.f<DateTaken>(__db) {
-            public String c() {
+        this.__insertionAdapterOfDateTaken = new EntityInsertionAdapter<DateTaken>(__db) {
+            public String createQuery() {
                 // OR REPLACE makes a row that conflicts on a unique key overwrite the stored row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `date_takens` (`id`,`full_path`,`filename`,`parent_path`,`date_taken`,`last_fixed`,`last_modified`) VALUES (?,?,?,?,?,?,?)";
             }
 
-            public void e(s.y.a.f statement, DateTaken value) {
+            public void bind(SupportSQLiteStatement statement, DateTaken value) {
                 if (value.id == null) {
-                    statement.u(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.M(1, (long)value.id);
+                    statement.bindLong(1, (long)value.id);
                 }
 
                 if (value.fullPath == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, value.fullPath);
+                    statement.bindString(2, value.fullPath);
                 }
 
                 if (value.filename == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, value.filename);
+                    statement.bindString(3, value.filename);
                 }
 
                 if (value.parentPath == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, value.parentPath);
+                    statement.bindString(4, value.parentPath);
                 }
 
                 // These three are bound with no null check, so they are always stored as numbers.
-                statement.M(5, value.dateTaken);
+                statement.bindLong(5, value.dateTaken);
                 // lastFixed is widened to long here but read back with getInt.
-                statement.M(6, (long)value.lastFixed);
-                statement.M(7, value.lastModified);
+                statement.bindLong(6, (long)value.lastFixed);
+                statement.bindLong(7, value.lastModified);
             }
         };
     }
 
     public void insertAll(List<DateTaken> result) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         // f() in finally runs even when insertion throws. o() is reached only if f(result)
         // returned without throwing.
         try {
-            this.__insertionAdapterOfDateTaken.f(result);
-            this.__db.o();
+            this.__insertionAdapterOfDateTaken.insert(result);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
 
     }
 
     public List<DateTaken> getAll() {
         // The query omits id, so every DateTaken built below gets a null id.
-        final s.w.m_2 _statement = s.w.m_2.i("SELECT full_path, filename, parent_path, date_taken, last_fixed, last_modified FROM date_takens", 0);
-        this.__db.b();
-        Cursor _cursor = s.w.s.b.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT full_path, filename, parent_path, date_taken, last_fixed, last_modified FROM date_takens", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         ArrayList _result;
         try {
-            int _cursorIndexOfFullPath = s.u.m_2.e(_cursor, "full_path");
-            int _cursorIndexOfFilename = s.u.m_2.e(_cursor, "filename");
-            int _cursorIndexOfParentPath = s.u.m_2.e(_cursor, "parent_path");
-            int _cursorIndexOfDateTaken = s.u.m_2.e(_cursor, "date_taken");
-            int _cursorIndexOfLastFixed = s.u.m_2.e(_cursor, "last_fixed");
-            int _cursorIndexOfLastModified = s.u.m_2.e(_cursor, "last_modified");
+            int _cursorIndexOfFullPath = CursorUtil.getColumnIndexOrThrow(_cursor, "full_path");
+            int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+            int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_path");
+            int _cursorIndexOfDateTaken = CursorUtil.getColumnIndexOrThrow(_cursor, "date_taken");
+            int _cursorIndexOfLastFixed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_fixed");
+            int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
             _result = new ArrayList(_cursor.getCount());
 
             DateTaken _item;
@@ -123,7 +130,7 @@ public final class DateTakenDaoImpl implements DateTakenDao {
         } finally {
             // The cursor is closed and t() is called even if a row read throws.
             _cursor.close();
-            _statement.t();
+            _statement.release();
         }
 
         return _result;
@@ -132,20 +139,20 @@ public final class DateTakenDaoImpl implements DateTakenDao {
     public List<DateTaken> getByParentPath(String parent) {
         // COLLATE NOCASE ignores ASCII letter case, so a parent of "/DCIM" and one of "/dcim"
         // select the same rows.
-        final s.w.m_2 _statement = s.w.m_2.i("SELECT full_path, filename, parent_path, date_taken, last_fixed, last_modified FROM date_takens WHERE parent_path = ? COLLATE NOCASE", 1);
-        _statement.n(1, parent);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT full_path, filename, parent_path, date_taken, last_fixed, last_modified FROM date_takens WHERE parent_path = ? COLLATE NOCASE", 1);
+        _statement.bindString(1, parent);
 
-        this.__db.b();
-        Cursor _cursor = s.w.s.b.a(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         ArrayList _result;
         try {
-            int _cursorIndexOfFullPath = s.u.m_2.e(_cursor, "full_path");
-            int _cursorIndexOfFilename = s.u.m_2.e(_cursor, "filename");
-            int _cursorIndexOfParentPath = s.u.m_2.e(_cursor, "parent_path");
-            int _cursorIndexOfDateTaken = s.u.m_2.e(_cursor, "date_taken");
-            int _cursorIndexOfLastFixed = s.u.m_2.e(_cursor, "last_fixed");
-            int _cursorIndexOfLastModified = s.u.m_2.e(_cursor, "last_modified");
+            int _cursorIndexOfFullPath = CursorUtil.getColumnIndexOrThrow(_cursor, "full_path");
+            int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+            int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_path");
+            int _cursorIndexOfDateTaken = CursorUtil.getColumnIndexOrThrow(_cursor, "date_taken");
+            int _cursorIndexOfLastFixed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_fixed");
+            int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
             _result = new ArrayList(_cursor.getCount());
 
             DateTaken _item;
@@ -182,7 +189,7 @@ public final class DateTakenDaoImpl implements DateTakenDao {
             }
         } finally {
             _cursor.close();
-            _statement.t();
+            _statement.release();
         }
 
         return _result;

@@ -2,7 +2,15 @@ package app.album.db;
 
 import android.database.Cursor;
 
-import app.album.models.MediaFile;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.selbetor.colorphone.database.entity.Directory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,147 +19,145 @@ import java.util.List;
  * Data access for the directories table. Updates and deletes match path ignoring ASCII case;
  * findNameByPath has no COLLATE NOCASE.
  */
-public final class DirectoryDao implements DirectoryStore {
-    public final s.w.k database;
-    public final s.w.f<MediaFile> insertionAdapter;
-    public final s.w.p deleteStatement;
-    public final s.w.p updateStatement;
-    public final s.w.p updatePathStatement;
-    public final s.w.p deleteRecycleBinStatement;
+public final class DirectoryDao implements ContactRecordDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Directory> insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
+    public final SharedSQLiteStatement updateStatement;
+    public final SharedSQLiteStatement updatePathStatement;
+    public final SharedSQLiteStatement deleteRecycleBinStatement;
 
-    public DirectoryDao(s.w.k database) {
+    public DirectoryDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new s.w.f<MediaFile>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Directory>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique key is removed and the
                 // new row written, so re-inserting a directory overwrites it rather than failing.
                 return "INSERT OR REPLACE INTO `directories` (`id`,`path`,`thumbnail`,`filename`,`media_count`,`last_modified`,`date_taken`,`size`,`location`,`media_types`,`sort_value`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(s.y.a.f statement, MediaFile mediaFile) {
+            public void bind(SupportSQLiteStatement statement, Directory mediaFile) {
                 // Parameter indices 1 to 11 follow the column list in the SQL above, so reorder
                 // both together.
                 if (mediaFile.id == null) {
-                    statement.u(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.M(1, mediaFile.id.longValue());
+                    statement.bindLong(1, mediaFile.id.longValue());
                 }
                 if (mediaFile.path == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, mediaFile.path);
+                    statement.bindString(2, mediaFile.path);
                 }
                 if (mediaFile.thumbnail == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, mediaFile.thumbnail);
+                    statement.bindString(3, mediaFile.thumbnail);
                 }
                 if (mediaFile.filename == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, mediaFile.filename);
+                    statement.bindString(4, mediaFile.filename);
                 }
-                statement.M(5, (long) mediaFile.mediaCount);
-                statement.M(6, mediaFile.lastModified);
-                statement.M(7, mediaFile.dateTaken);
-                statement.M(8, mediaFile.size);
-                statement.M(9, (long) mediaFile.location);
-                statement.M(10, (long) mediaFile.mediaTypes);
+                statement.bindLong(5, (long) mediaFile.mediaCount);
+                statement.bindLong(6, mediaFile.lastModified);
+                statement.bindLong(7, mediaFile.dateTaken);
+                statement.bindLong(8, mediaFile.size);
+                statement.bindLong(9, (long) mediaFile.location);
+                statement.bindLong(10, (long) mediaFile.mediaTypes);
                 if (mediaFile.sortValue == null) {
-                    statement.u(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.n(11, mediaFile.sortValue);
+                    statement.bindString(11, mediaFile.sortValue);
                 }
             }
         };
-        this.deleteStatement = new s.w.p(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM directories WHERE path = ? COLLATE NOCASE";
             }
         };
         // With OR REPLACE, an update that collides with a unique key drops the conflicting row
         // instead of failing.
-        this.updateStatement = new s.w.p(database) {
+        this.updateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE directories SET thumbnail = ?, media_count = ?, last_modified = ?, date_taken = ?, size = ?, media_types = ?, sort_value = ? WHERE path = ? COLLATE NOCASE";
             }
         };
-        this.updatePathStatement = new s.w.p(database) {
+        this.updatePathStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE directories SET thumbnail = ?, filename = ?, path = ? WHERE path = ? COLLATE NOCASE";
             }
         };
         // Matches only the literal path 'recycle_bin', ignoring case.
-        this.deleteRecycleBinStatement = new s.w.p(database) {
+        this.deleteRecycleBinStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM directories WHERE path = 'recycle_bin' COLLATE NOCASE";
             }
         };
     }
 
     @Override
-    public void insertAll(List<MediaFile> list) {
-        this.database.b();
-        this.database.c();
+    public void insertAll(List<Directory> list) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(list);
-            this.database.o();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        s.y.a.f statement = this.deleteRecycleBinStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteRecycleBinStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.f();
-            this.deleteRecycleBinStatement.d(statement);
+            this.database.endTransaction();
+            this.deleteRecycleBinStatement.release(statement);
             throw e;
         }
-        this.database.f();
+        this.database.endTransaction();
         // Release the shared statement so it can be acquired again
-        if (statement == this.deleteRecycleBinStatement.c_4) {
-            this.deleteRecycleBinStatement.a.set(false);
-        }
+        this.deleteRecycleBinStatement.release(statement);
     }
 
     @Override
-    public List<MediaFile> getAll() {
-        // id is not selected, so every returned MediaFile keeps the null id passed to the
+    public List<Directory> getAll() {
+        // id is not selected, so every returned Directory keeps the null id passed to the
         // constructor.
-        s.w.m_2 query = s.w.m_2.i("SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM directories", 0);
-        this.database.b();
-        Cursor cursor = s.w.s.b.a(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM directories", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Indices are looked up by column name, so the SELECT column order can change without
             // touching the reads below.
-            int pathIndex = s.u.m_2.e(cursor, "path");
-            int thumbnailIndex = s.u.m_2.e(cursor, "thumbnail");
-            int filenameIndex = s.u.m_2.e(cursor, "filename");
-            int mediaCountIndex = s.u.m_2.e(cursor, "media_count");
-            int lastModifiedIndex = s.u.m_2.e(cursor, "last_modified");
-            int dateTakenIndex = s.u.m_2.e(cursor, "date_taken");
-            int sizeIndex = s.u.m_2.e(cursor, "size");
-            int locationIndex = s.u.m_2.e(cursor, "location");
-            int mediaTypesIndex = s.u.m_2.e(cursor, "media_types");
-            int sortValueIndex = s.u.m_2.e(cursor, "sort_value");
-            ArrayList<MediaFile> arrayList = new ArrayList<>(cursor.getCount());
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+            int filenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+            int mediaCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_count");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+            int dateTakenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_taken");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            int mediaTypesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_types");
+            int sortValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_value");
+            ArrayList<Directory> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Placeholder values. Selected columns overwrite them below, and all other fields
                 // keep these values.
-                MediaFile mediaFile = new MediaFile(null, "", "", "", 0, 0L, 0L, 0L, 0, 0, "", 0, 0, false, 8192);
+                Directory mediaFile = new Directory(null, "", "", "", 0, 0L, 0L, 0L, 0, 0, "", 0, 0, false, 8192);
                 // A NULL text column yields null, not the empty-string placeholder.
                 String path = cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex);
                 mediaFile.path = path;
@@ -172,7 +178,7 @@ public final class DirectoryDao implements DirectoryStore {
             return arrayList;
         } finally {
             cursor.close();
-            query.t();
+            query.release();
         }
     }
 
@@ -183,78 +189,74 @@ public final class DirectoryDao implements DirectoryStore {
     @Override
     public void insertRecord(String path, String thumbnail, int mediaCount,
                              long lastModified, long dateTaken, long size, int mediaTypes, String sortValue) {
-        this.database.b();
-        s.y.a.f statement = this.updateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateStatement.acquire();
         if (thumbnail == null) {
-            statement.u(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, thumbnail);
+            statement.bindString(1, thumbnail);
         }
-        statement.M(2, (long) mediaCount);
-        statement.M(3, lastModified);
-        statement.M(4, dateTaken);
-        statement.M(5, size);
-        statement.M(6, (long) mediaTypes);
+        statement.bindLong(2, (long) mediaCount);
+        statement.bindLong(3, lastModified);
+        statement.bindLong(4, dateTaken);
+        statement.bindLong(5, size);
+        statement.bindLong(6, (long) mediaTypes);
         if (sortValue == null) {
-            statement.u(7);
+            statement.bindNull(7);
         } else {
-            statement.n(7, sortValue);
+            statement.bindString(7, sortValue);
         }
         // path binds last because the WHERE clause follows the seven SET values. A null path
         // matches no row, since path = NULL is never true.
         if (path == null) {
-            statement.u(8);
+            statement.bindNull(8);
         } else {
-            statement.n(8, path);
+            statement.bindString(8, path);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             // Release the shared statement so it can be acquired again
-            if (statement == this.updateStatement.c_4) {
-                this.updateStatement.a.set(false);
-            }
+            this.updateStatement.release(statement);
         }
     }
 
     @Override
-    public void insertOne(MediaFile directory) {
-        this.database.b();
-        this.database.c();
+    public void insertOne(Directory directory) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(directory);
-            this.database.o();
+            this.insertionAdapter.insert(directory);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByPath(String path) {
-        this.database.b();
-        s.y.a.f statement = this.deleteStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         // A null path deletes nothing, since path = NULL matches no row.
         if (path == null) {
-            statement.u(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, path);
+            statement.bindString(1, path);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.f();
-            this.deleteStatement.d(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
             throw e;
         }
-        this.database.f();
-        if (statement == this.deleteStatement.c_4) {
-            this.deleteStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        this.deleteStatement.release(statement);
     }
 
     /**
@@ -264,42 +266,40 @@ public final class DirectoryDao implements DirectoryStore {
      */
     @Override
     public void updateFields(String thumbnail, String key, String path, String oldPath) {
-        this.database.b();
-        s.y.a.f statement = this.updatePathStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updatePathStatement.acquire();
         if (thumbnail == null) {
-            statement.u(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, thumbnail);
+            statement.bindString(1, thumbnail);
         }
         if (key == null) {
-            statement.u(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, key);
+            statement.bindString(2, key);
         }
         if (path == null) {
-            statement.u(3);
+            statement.bindNull(3);
         } else {
-            statement.n(3, path);
+            statement.bindString(3, path);
         }
         // A null oldPath matches no row, so nothing is updated.
         if (oldPath == null) {
-            statement.u(4);
+            statement.bindNull(4);
         } else {
-            statement.n(4, oldPath);
+            statement.bindString(4, oldPath);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.f();
-            this.updatePathStatement.d(statement);
+            this.database.endTransaction();
+            this.updatePathStatement.release(statement);
             throw e;
         }
-        this.database.f();
-        if (statement == this.updatePathStatement.c_4) {
-            this.updatePathStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        this.updatePathStatement.release(statement);
     }
 
     /**
@@ -308,14 +308,14 @@ public final class DirectoryDao implements DirectoryStore {
      */
     @Override
     public String findNameByPath(String path) {
-        s.w.m_2 query = s.w.m_2.i("SELECT thumbnail FROM directories WHERE path = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT thumbnail FROM directories WHERE path = ?", 1);
         if (path == null) {
-            query.u(1);
+            query.bindNull(1);
         } else {
-            query.n(1, path);
+            query.bindString(1, path);
         }
-        this.database.b();
-        Cursor cursor = s.w.s.b.a(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             String str = null;
             if (cursor.moveToFirst()) {
@@ -326,7 +326,7 @@ public final class DirectoryDao implements DirectoryStore {
             return str;
         } finally {
             cursor.close();
-            query.t();
+            query.release();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.album.db;
 
-import app.album.models.Favorite;
+import com.selbetor.colorphone.database.entity.Favorite;
 
 import java.util.List;
 

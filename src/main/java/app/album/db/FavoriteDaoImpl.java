@@ -2,7 +2,14 @@ package app.album.db;
 
 import android.database.Cursor;
 
-import app.album.models.Favorite;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.selbetor.colorphone.database.entity.Favorite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,64 +19,64 @@ import java.util.List;
  * case.
  */
 public final class FavoriteDaoImpl implements FavoriteDao {
-    public final s.w.k database;
-    public final s.w.f<Favorite> insertionAdapter;
-    public final s.w.p updateStatement;
-    public final s.w.p deleteStatement;
-    public final s.w.p deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Favorite> insertionAdapter;
+    public final SharedSQLiteStatement updateStatement;
+    public final SharedSQLiteStatement deleteStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public FavoriteDaoImpl(s.w.k database) {
+    public FavoriteDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new s.w.f<Favorite>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Favorite>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a favorite that conflicts on a unique key replaces the
                 // stored row.
                 return "INSERT OR REPLACE INTO `favorites` (`id`,`full_path`,`filename`,`parent_path`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void e(s.y.a.f statement, Favorite favorite) {
+            public void bind(SupportSQLiteStatement statement, Favorite favorite) {
                 // Indices 1 to 4 follow the column list in the SQL above.
                 if (favorite.id == null) {
-                    statement.u(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.M(1, favorite.id.intValue());
+                    statement.bindLong(1, favorite.id.intValue());
                 }
                 if (favorite.fullPath == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, favorite.fullPath);
+                    statement.bindString(2, favorite.fullPath);
                 }
                 if (favorite.filename == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, favorite.filename);
+                    statement.bindString(3, favorite.filename);
                 }
                 if (favorite.parentPath == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, favorite.parentPath);
+                    statement.bindString(4, favorite.parentPath);
                 }
             }
         };
         // With OR REPLACE, an update whose new full_path collides with a unique key drops the
         // conflicting row instead of failing.
-        this.updateStatement = new s.w.p(database) {
+        this.updateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE favorites SET filename = ?, full_path = ?, parent_path = ? WHERE full_path = ? COLLATE NOCASE";
             }
         };
-        this.deleteStatement = new s.w.p(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM favorites WHERE full_path = ? COLLATE NOCASE";
             }
         };
-        this.deleteAllStatement = new s.w.p(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM favorites";
             }
         };
@@ -78,14 +85,14 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     @Override
     public boolean isFavorite(String fullPath) {
         boolean z = false;
-        s.w.m_2 query = s.w.m_2.i("SELECT id FROM favorites WHERE full_path = ? COLLATE NOCASE", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM favorites WHERE full_path = ? COLLATE NOCASE", 1);
         if (fullPath == null) {
-            query.u(1);
+            query.bindNull(1);
         } else {
-            query.n(1, fullPath);
+            query.bindString(1, fullPath);
         }
-        this.database.b();
-        Cursor cursor = s.w.s.b.a(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // True only when a matching row exists and its id is nonzero, so an id of 0 reads as
             // false.
@@ -97,7 +104,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             return z;
         } finally {
             cursor.close();
-            query.t();
+            query.release();
         }
     }
 
@@ -106,71 +113,65 @@ public final class FavoriteDaoImpl implements FavoriteDao {
      */
     @Override
     public void deleteAll() {
-        this.database.b();
-        s.y.a.f statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.f();
-            this.deleteAllStatement.d(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
             throw e;
         }
-        this.database.f();
+        this.database.endTransaction();
         // Release the shared statement so it can be acquired again
-        if (statement == this.deleteAllStatement.c_4) {
-            this.deleteAllStatement.a.set(false);
-        }
+        this.deleteAllStatement.release(statement);
     }
 
     @Override
     public void delete(String fullPath) {
-        this.database.b();
-        s.y.a.f statement = this.deleteStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         if (fullPath == null) {
-            statement.u(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, fullPath);
+            statement.bindString(1, fullPath);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.f();
-            this.deleteStatement.d(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
             throw e;
         }
-        this.database.f();
-        if (statement == this.deleteStatement.c_4) {
-            this.deleteStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        this.deleteStatement.release(statement);
     }
 
     @Override
     public void update(String filename, String fullPath, String parentPath, String oldFullPath) {
-        this.database.b();
-        s.y.a.f statement = this.updateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateStatement.acquire();
         // The first three values are the new ones. Index 4 is the old full path used in the WHERE
         // clause.
-        statement.n(1, filename);
-        statement.n(2, fullPath);
-        statement.n(3, parentPath);
-        statement.n(4, oldFullPath);
-        this.database.c();
+        statement.bindString(1, filename);
+        statement.bindString(2, fullPath);
+        statement.bindString(3, parentPath);
+        statement.bindString(4, oldFullPath);
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.f();
-            this.updateStatement.d(statement);
+            this.database.endTransaction();
+            this.updateStatement.release(statement);
             throw e;
         }
-        this.database.f();
-        if (statement == this.updateStatement.c_4) {
-            this.updateStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        this.updateStatement.release(statement);
     }
 
     /**
@@ -179,9 +180,9 @@ public final class FavoriteDaoImpl implements FavoriteDao {
      */
     @Override
     public List<String> getFavoritePaths() {
-        s.w.m_2 query = s.w.m_2.i("SELECT favorites.full_path FROM favorites INNER JOIN media ON favorites.full_path = media.full_path WHERE media.deleted_ts = 0", 0);
-        this.database.b();
-        Cursor cursor = s.w.s.b.a(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT favorites.full_path FROM favorites INNER JOIN media ON favorites.full_path = media.full_path WHERE media.deleted_ts = 0", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList<String> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -191,19 +192,19 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.t();
+            query.release();
         }
     }
 
     @Override
     public void insert(Favorite favorite) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(favorite);
-            this.database.o();
+            this.insertionAdapter.insert(favorite);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.data.model.Group;
+import com.selbetor.colorphone.database.entity.CGroup;
 
 public interface GroupDao {
   /**
    * Returns the groups whose list_id matches listId; see GroupDaoImpl.
    */
-  LiveData<List<Group>> getGroupsForList( final long listId);
+  LiveData<List<CGroup>> getGroupsForList( final long listId);
 }

@@ -1,23 +1,23 @@
 package app.album.db;
 
-import app.album.models.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 
 import java.util.List;
 
 public interface MediaDao {
     boolean exists(String path);
 
-    List<MediaGroup> getAll();
+    List<Medium> getAll();
 
-    List<MediaGroup> getByPath(String path);
+    List<Medium> getByPath(String path);
 
-    List<MediaGroup> getDeleted();
+    List<Medium> getDeleted();
 
-    void insert(MediaGroup... mediaGroups);
+    void insert(Medium... mediaGroups);
 
-    void insertAll(List<MediaGroup> list);
+    void insertAll(List<Medium> list);
 
-    void upsert(MediaGroup mediaGroup);
+    void upsert(Medium mediaGroup);
 
     void clearTrash();
 

@@ -1,6 +1,6 @@
 package app.album.db;
 
-import app.album.entity.WidgetRecord;
+import com.selbetor.colorphone.database.entity.Widget;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Reads and deletes rows of the widgets table.
  */
 public interface WidgetDao {
-    List<WidgetRecord> getWidgets();
+    List<Widget> getWidgets();
 
     /**
      * Matches rows on widget_id, not on the row id.

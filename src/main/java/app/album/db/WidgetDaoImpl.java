@@ -2,48 +2,51 @@ package app.album.db;
 
 import android.database.Cursor;
 
-import app.album.entity.WidgetRecord;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.selbetor.colorphone.database.entity.Widget;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import s.w.k;
-import s.w.m_2;
-import s.w.p;
-import s.y.a.f;
 
 public final class WidgetDaoImpl implements WidgetDao {
-  public final k __db;
+  public final RoomDatabase __db;
 
-  public final p __preparedStmtOfDeleteWidget;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteWidget;
 
-  public WidgetDaoImpl(final k __db) {
+  public WidgetDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteWidget = new p(__db) {
+    this.__preparedStmtOfDeleteWidget = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM widgets WHERE widget_id = ?";
       }
     };
   }
 
   @Override
-  public List<WidgetRecord> getWidgets() {
+  public List<Widget> getWidgets() {
     final String _sql = "SELECT * FROM widgets";
-    final m_2 _statement = m_2.i(_sql, 0);
-    __db.b();
-    final Cursor _cursor = s.w.s.b.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once, before the loop, so each row reads by index.
-      final int _cursorIndexOfId = s.u.m_2.e(_cursor, "id");
-      final int _cursorIndexOfWidgetId = s.u.m_2.e(_cursor, "widget_id");
-      final int _cursorIndexOfFolderPath = s.u.m_2.e(_cursor, "folder_path");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widget_id");
+      final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
       // An empty table yields an empty list, never null.
-      final List<WidgetRecord> _result = new ArrayList<WidgetRecord>(_cursor.getCount());
+      final List<Widget> _result = new ArrayList<Widget>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final WidgetRecord _item;
+        final Widget _item;
         final Integer _tmpId;
         // id and folder_path may be NULL and stay null in the record, but widget_id has no null
         // check.
@@ -60,35 +63,33 @@ public final class WidgetDaoImpl implements WidgetDao {
         } else {
           _tmpFolderPath = _cursor.getString(_cursorIndexOfFolderPath);
         }
-        _item = new WidgetRecord(_tmpId,_tmpWidgetId,_tmpFolderPath);
+        _item = new Widget(_tmpId,_tmpWidgetId,_tmpFolderPath);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.t();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteWidget(final int widgetId) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteWidget.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWidget.acquire();
     // Placeholders are numbered from 1, so widgetId binds the single ? in the DELETE.
     int _argIndex = 1;
-    _stmt.M(_argIndex, widgetId);
-    __db.c();
+    _stmt.bindLong(_argIndex, widgetId);
+    __db.beginTransaction();
     // o() is reached only if p() does not throw, while f() always runs.
     try {
-      _stmt.p();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      final p _preparedStmt = __preparedStmtOfDeleteWidget;
+      __db.endTransaction();
+      final SharedSQLiteStatement _preparedStmt = __preparedStmtOfDeleteWidget;
       // Mark the cached statement as free again once this call is done with it
-      if (_stmt == _preparedStmt.c_4) {
-        _preparedStmt.a.set(false);
-      }
+      _preparedStmt.release(_stmt);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.cache.action;
 
 import android.content.Context;
 
-import app.cache.data.media.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public final class SaveFileRecordAction extends z.l.c.j implements z.l.b.a {
           }
         }
         // Both timestamps are the current time, not dates taken from the file.
-        MediaGroup mediaGroup = new MediaGroup(null, c.b.a.e.d0_2.h(this.path), this.path, c.b.a.e.d0_2.k(this.path), System.currentTimeMillis(), System.currentTimeMillis(), new File(this.path).length(), type, extra, stored, 0L);
+        Medium mediaGroup = new Medium(null, c.b.a.e.d0_2.h(this.path), this.path, c.b.a.e.d0_2.k(this.path), System.currentTimeMillis(), System.currentTimeMillis(), new File(this.path).length(), type, extra, stored, 0L);
         AppHelper.getMediaDao(this.context).insert(mediaGroup);
       } catch (Exception ignored) {
       }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 
-import app.data.media.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 import commons.util.PathUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class ActionBarTitleRunnable implements Runnable {
             s.b.c.a supportActionBar = viewPagerActivity.getSupportActionBar();
             // There may be no action bar, and then nothing is shown.
             if (supportActionBar != null) {
-                supportActionBar.t(PathUtils.getFilename(((MediaGroup) viewPagerActivity.getMediaItems().get(viewPagerActivity.currentIndex)).folder));
+                supportActionBar.t(PathUtils.getFilename(((Medium) viewPagerActivity.getMediaItems().get(viewPagerActivity.currentIndex)).folder));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbetor.colorphone.ui.activity.CGroupActivity;
 
-import app.data.model.Contact;
+import com.selbetor.colorphone.database.entity.Contact;
 import app.media.CallHelper;
 
 import java.util.List;

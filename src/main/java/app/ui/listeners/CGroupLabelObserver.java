@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.CGroupActivity;
 
-import app.data.model.ContactGroup;
+import com.selbetor.colorphone.database.entity.CGroup;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public final class CGroupLabelObserver implements s.r.s_2 {
         List list = (List) obj;
         int i = CGroupActivity.DEFAULT_STATE;
         z.l.c.i.e(this$0, "this$0");
-        // A null or empty list leaves the title unchanged. Only the first ContactGroup's label is
+        // A null or empty list leaves the title unchanged. Only the first CGroup's label is
         // shown, and any later groups are ignored.
         if (list != null && (!list.isEmpty())) {
-            String str = ((ContactGroup) list.get(0)).label;
+            String str = ((CGroup) list.get(0)).name;
             z.l.c.i.e(str, "label");
             ((TextView) this$0.findViewById(R.id.toolbar_title)).setText(str);
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.CGroupActivity;
 
-import app.data.model.ContactGroup;
+import com.selbetor.colorphone.database.entity.CGroup;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public final class CGroupTitleObserver implements s.r.s_2 {
         int i = CGroupActivity.DEFAULT_STATE;
         z.l.c.i.e(this$0, "this$0");
         // Null or empty lists keep the current title. Otherwise the toolbar shows the label of the
-        // first ContactGroup only.
+        // first CGroup only.
         if (list != null && (!list.isEmpty())) {
-            String str = ((ContactGroup) list.get(0)).label;
+            String str = ((CGroup) list.get(0)).name;
             z.l.c.i.e(str, "label");
             ((TextView) this$0.findViewById(R.id.toolbar_title)).setText(str);
         }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FolderController;
-import app.data.model.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.VideoGallery;
@@ -38,7 +38,7 @@ public final class DirectorySearchTask implements Runnable {
             // Keep the folders whose name contains the search text, ignoring case
             ArrayList filtered = new ArrayList<>();
             for (Object dir : (Iterable) dirsToShow.a) {
-                if (z.r.e.a(((MediaFile) dir).name, str, true)) {
+                if (z.r.e.a(((Directory) dir).name, str, true)) {
                     filtered.add(dir);
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 
-import app.data.model.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 
 public final class FavoriteToggleClickListener implements View.OnClickListener {
     public final ViewPagerActivity activity;
@@ -18,7 +18,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
         ViewPagerActivity this$0 = activity;
         int i = ViewPagerActivity.DEFAULT_STATE;
         z.l.c.i.e(this$0, "this$0");
-        MediaGroup medium = this$0.getCurrentMedium();
+        Medium medium = this$0.getCurrentMedium();
         // No current medium means no action. The flag is flipped in memory first, and
         // FavoriteUpdateTask gets the already toggled medium.
         if (medium != null) {

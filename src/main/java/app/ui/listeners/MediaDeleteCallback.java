@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.selbetor.colorphone.ui.activity.MediaActivity;
 
 import app.cache.action.AppHelper;
-import app.data.model.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 import app.data.model.MediaListItem;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class MediaDeleteCallback extends z.l.c.j implements z.l.b.a<z.f> {
             MediaActivity.applyMedia(this.activity, arrayList2, false);
             ArrayList arrayList3 = new ArrayList();
             // Example: cached [A, B, C] and items [A, C] leave B. B is deleted from the DAO only
-            // if it is a MediaGroup and z_2.d is false for its path.
+            // if it is a Medium and z_2.d is false for its path.
             for (Object obj : arrayList) {
                 // contains uses equals and is linear, so this pass costs cached size times items
                 // size.
@@ -45,7 +45,7 @@ public final class MediaDeleteCallback extends z.l.c.j implements z.l.b.a<z.f> {
                     break;
                 }
                 MediaListItem next = (MediaListItem) it.next();
-                MediaGroup medium = next instanceof MediaGroup ? (MediaGroup) next : null;
+                Medium medium = next instanceof Medium ? (Medium) next : null;
                 if (medium != null) {
                     arrayList4.add(medium);
                 }
@@ -59,7 +59,7 @@ public final class MediaDeleteCallback extends z.l.c.j implements z.l.b.a<z.f> {
                     break;
                 }
                 Object next2 = it2.next();
-                if (c.b.a.e.z_2.d(mediaActivity2, ((MediaGroup) next2).path, null, 2)) {
+                if (c.b.a.e.z_2.d(mediaActivity2, ((Medium) next2).path, null, 2)) {
                     z2 = false;
                 }
                 if (z2) {
@@ -69,7 +69,7 @@ public final class MediaDeleteCallback extends z.l.c.j implements z.l.b.a<z.f> {
             MediaActivity mediaActivity3 = this.activity;
             Iterator it3 = arrayList5.iterator();
             while (it3.hasNext()) {
-                AppHelper.getMediaDao(mediaActivity3).deleteMediumPath(((MediaGroup) it3.next()).path);
+                AppHelper.getMediaDao(mediaActivity3).deleteByPath(((Medium) it3.next()).path);
             }
         } catch (Exception unused) {
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 
-import app.data.media.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 
 /**
  * Cycles the viewer's requested orientation on each click.
@@ -12,9 +12,9 @@ import app.data.media.MediaGroup;
 public final class OrientationToggleClickListener implements View.OnClickListener {
 
     public final ViewPagerActivity activity;
-    public final MediaGroup item;
+    public final Medium item;
 
-    public OrientationToggleClickListener(ViewPagerActivity activity, MediaGroup mediaGroup) {
+    public OrientationToggleClickListener(ViewPagerActivity activity, Medium mediaGroup) {
         this.activity = activity;
         this.item = mediaGroup;
     }
@@ -22,7 +22,7 @@ public final class OrientationToggleClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ViewPagerActivity viewPagerActivity = this.activity;
-        MediaGroup mediaGroup = this.item;
+        Medium mediaGroup = this.item;
         int i = ViewPagerActivity.DEFAULT_STATE;
         int requestedOrientation = viewPagerActivity.getRequestedOrientation();
         // Landscape goes to unspecified, portrait to landscape, anything else to portrait

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.selbetor.colorphone.ui.activity.VideoGallery;
 
-import app.data.media.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 
 import java.util.ArrayList;
 
@@ -28,13 +28,13 @@ public final class RecycleBinFilterTask extends Lambda implements Function0<Unit
 
     @Override
     public Unit invoke() {
-        ArrayList<MediaFile> directories = VideoGallery.getDirectories(this.gallery);
+        ArrayList<Directory> directories = VideoGallery.getDirectories(this.gallery);
         // When the flag is true, the list is written back unchanged.
         if (!this.hideRecycleBin) {
             ArrayList arrayList = new ArrayList();
             for (Object next : directories) {
                 // The match is exact on the folder value "recycle_bin".
-                if (!Intrinsics.areEqual(((MediaFile) next).folder, "recycle_bin")) {
+                if (!Intrinsics.areEqual(((Directory) next).folder, "recycle_bin")) {
                     arrayList.add(next);
                 }
             }

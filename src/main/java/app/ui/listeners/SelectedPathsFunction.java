@@ -3,7 +3,7 @@ package app.ui.listeners;
 import java.util.ArrayList;
 
 import app.data.media.MediaListItem;
-import app.data.media.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 import commons.model.MediaRecord;
 import commons.util.CommonUtils;
 
@@ -31,8 +31,8 @@ public final class SelectedPathsFunction extends Lambda implements Function1 {
         for (MediaRecord mediaRecord : iterable) {
             arrayList.add(mediaRecord.path);
         }
-        // Items that are not a MediaGroup pass a null folder.
-        MediaGroup mediaGroup = mediaListItem instanceof MediaGroup ? (MediaGroup) mediaListItem : null;
+        // Items that are not a Medium pass a null folder.
+        Medium mediaGroup = mediaListItem instanceof Medium ? (Medium) mediaListItem : null;
         return z.g.h.e(arrayList, mediaGroup != null ? mediaGroup.folder : null);
     }
 }

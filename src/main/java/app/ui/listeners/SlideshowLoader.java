@@ -6,7 +6,7 @@ import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 import com.simplemobiletools.commons.views.MyViewPager;
 
 import app.cache.action.AppHelper;
-import app.data.models.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +27,8 @@ public final class SlideshowLoader extends z.l.c.j implements z.l.b.a<z.f> {
   public z.f c() {
     boolean started = true;
     // Images always take part; videos and GIFs only when enabled in the settings
-    ArrayList<MediaGroup> filtered = new ArrayList<>();
-    for (MediaGroup mediaGroup : this.activity.mediaGroups) {
+    ArrayList<Medium> filtered = new ArrayList<>();
+    for (Medium mediaGroup : this.activity.mediaGroups) {
       if (mediaGroup.isImage() || mediaGroup.isRaw()
           || (AppHelper.config(this.activity).prefs.getBoolean("slideshow_include_videos", false)
           && mediaGroup.isVideo())

@@ -5,7 +5,7 @@ import com.selbetor.colorphone.ui.activity.VideoGallery;
 import java.util.Objects;
 
 import app.cache.action.AppHelper;
-import app.media.models.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 import common.extensions.CommonUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class VideoGalleryDirectoryHandler extends Lambda<Unit> implements 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        MediaFile mediaFile = (MediaFile) obj;
+        Directory mediaFile = (Directory) obj;
         String str = mediaFile.path;
         // With grouped subfolders the folder is listed in place, otherwise its media is opened
         if (mediaFile.subfoldersCount != 1 && AppHelper.getConfig(this.gallery).getGroupSubfolders()) {

@@ -2,20 +2,20 @@ package app.ui.listeners;
 
 import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 
-import app.data.model.MediaGroup;
+import com.selbetor.colorphone.database.entity.Medium;
 
 public final class ViewPagerFavoriteCallback extends z.l.c.j implements z.l.b.a<z.f> {
     public final ViewPagerActivity activity;
-    public final MediaGroup item;
+    public final Medium item;
 
-    public ViewPagerFavoriteCallback(ViewPagerActivity activity, MediaGroup item) {
+    public ViewPagerFavoriteCallback(ViewPagerActivity activity, Medium item) {
         super(0);
         this.activity = activity;
         this.item = item;
     }
 
     /**
-     * Passes the captured MediaGroup to updateMedium on whatever thread invokes this callback.
+     * Passes the captured Medium to updateMedium on whatever thread invokes this callback.
      */
     @Override // z.l.b.a
     public z.f c() {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ContactEditAdapter;
 import app.ui.swipe.DragStateListener;
 import app.ui.swipe.ElevationTouchCallback;
-import app.core.main.data.entity.Contact;
+import com.selbetor.colorphone.database.entity.Contact;
 import app.ui.listeners.CGroupAutoCallClickListener;
 import app.core.main.ui.listeners.CGroupBaseActivity;
 import app.core.main.ui.listeners.CGroupItemsObserver;
@@ -178,7 +178,7 @@ public final class CGroupActivity extends CGroupBaseActivity implements DragStat
             mViewModel = (CGroupViewModel) viewModel;
             // The group id is stored on the view model before any query below reads it.
             mViewModel.listId = listId;
-            mViewModel.itemsLiveData = mViewModel.databaseHolder.database.contactDao().getContactsByGroup(listId);
+            mViewModel.itemsLiveData = mViewModel.databaseHolder.database.favoriteDao().getContactsForList(listId);
             LiveData itemsLiveData = mViewModel.itemsLiveData;
             if (itemsLiveData != null) {
                 // Observed with this activity as lifecycle owner, so updates stop once it is
@@ -187,8 +187,8 @@ public final class CGroupActivity extends CGroupBaseActivity implements DragStat
             }
             // The same group row is queried and observed twice: once to set the title, once for
             // the label.
-            mViewModel.databaseHolder.database.groupDao().getGroup(mViewModel.listId).e(this, new CGroupTitleObserver(this));
-            mViewModel.databaseHolder.database.groupDao().getGroup(mViewModel.listId).e(this, new CGroupLabelObserver(this));
+            mViewModel.databaseHolder.database.categoryDao().getGroupsForList(mViewModel.listId).e(this, new CGroupTitleObserver(this));
+            mViewModel.databaseHolder.database.categoryDao().getGroupsForList(mViewModel.listId).e(this, new CGroupLabelObserver(this));
             FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_auto_call);
             if (fab != null) {
                 CGroupAutoCallClickListener autoCallListener = new CGroupAutoCallClickListener(this);

@@ -1,0 +1,32 @@
+package com.selbetor.colorphone.database;
+
+import androidx.room.RoomDatabase;
+
+import app.album.db.ContactDao;
+import app.album.db.ContactRecordDao;
+import app.album.db.DateTakenDao;
+import app.album.db.FavoriteDao;
+import app.album.db.GroupDao;
+import app.album.db.MediaDao;
+import app.album.db.WidgetDao;
+
+/**
+ * The app's Room database, "app_database" (schema version 2); AppDatabase_Impl implements it.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+    public static AppDatabase instance;
+
+    public abstract DateTakenDao gradientDao();
+
+    public abstract ContactRecordDao imageDao();
+
+    public abstract FavoriteDao colorDao();
+
+    public abstract MediaDao ringtoneDao();
+
+    public abstract WidgetDao wallpaperDao();
+
+    public abstract GroupDao categoryDao();
+
+    public abstract ContactDao favoriteDao();
+}
