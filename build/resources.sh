@@ -53,11 +53,16 @@ for d in "$t"/aar/*/; do
   pkgs+=("$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml")")
 done
 
+# the AARs' assets (libphonenumber's metadata) go into the resource package with the app's
+rm -rf "$t/assets" && mkdir -p "$t/assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$t/assets/"
+for d in "$t"/aar/*/assets; do [ -d "$d" ] && cp -rn "$d/." "$t/assets/"; done
+
 # 3. aapt
 gen="$t/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay --max-res-version 29 \
+  -A "$t/assets" -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay --max-res-version 29 \
   -F "$t/resources.ap_"
 app_r="$gen/com/selbetor/colorphone/R.java"
 perl -pi -e 's/public static final class/public static class/' "$app_r"

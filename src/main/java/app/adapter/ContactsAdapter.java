@@ -18,10 +18,14 @@ import app.media.SystemUtilsKt;
 import com.selbetor.colorphone.R;
 
 import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Cursor-backed contacts list grouped into sections from the address book index extras. A
@@ -113,7 +117,7 @@ public final class ContactsAdapter extends CursorRecyclerAdapter {
 
         // A mismatch is only logged; section lookup still uses the counts as given.
         if (null == cursor || sumCounts != cursor.getCount()) {
-          f0.a.a.a("Count sum (%d) != mCursor count (%d).", sumCounts, cursor == null ? null : cursor.getCount());
+          Timber.e("Count sum (%d) != mCursor count (%d).", sumCounts, cursor == null ? null : cursor.getCount());
         }
       }
     }
@@ -149,17 +153,14 @@ public final class ContactsAdapter extends CursorRecyclerAdapter {
     if (phoneNumber == null) {
       numberFormatted = null;
     } else {
-      String normalized = w.a.a.a.e.w(phoneNumber, w.a.a.a.e.b_4, true);
-      w.a.a.a.e phoneUtil = w.a.a.a.e.b(context);
+      String normalized = PhoneNumberUtil.normalizeDigitsOnly(phoneNumber);
+      PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
 
-      w.a.a.a.j parsed;
+      Phonenumber.PhoneNumber parsed;
       try {
-        parsed = phoneUtil.x(normalized, SystemUtilsKt.locale.getCountry());
+        parsed = phoneUtil.parse(normalized, SystemUtilsKt.locale.getCountry());
       } catch (NumberParseException exception) {
-        f0.a.a.b[] trees = f0.a.a.b;
-        for (f0.a.a.b tree : trees) {
-          tree.f(exception);
-        }
+        Timber.w(exception);
 
         parsed = null;
       }
@@ -169,8 +170,8 @@ public final class ContactsAdapter extends CursorRecyclerAdapter {
         // When parsing fails, the normalized text is shown.
         numberFormatted = normalized;
       } else {
-        w.a.a.a.e.a format = Intrinsics.areEqual(phoneUtil.n(parsed.a_4), SystemUtilsKt.locale.getCountry()) ? w.a.a.a.e.a.NATIONAL : w.a.a.a.e.a.INTERNATIONAL;
-        numberFormatted = phoneUtil.e(parsed, format);
+        PhoneNumberUtil.PhoneNumberFormat format = Intrinsics.areEqual(phoneUtil.getRegionCodeForCountryCode(parsed.getCountryCode()), SystemUtilsKt.locale.getCountry()) ? PhoneNumberUtil.PhoneNumberFormat.NATIONAL : PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL;
+        numberFormatted = phoneUtil.format(parsed, format);
       }
     }
 

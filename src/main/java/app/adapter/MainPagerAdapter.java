@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.dialer.DialerFragment;
+import app.dialer.DialpadFragment;
 
 import com.selbetor.colorphone.ui.fragment.ContactsFragment;
 import com.selbetor.colorphone.ui.fragment.RecentsFragment;
@@ -22,7 +22,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
       case 1:
         return new ContactsFragment();
       case 2:
-        return new DialerFragment();
+        return new DialpadFragment();
       default:
         return new RecentsFragment();
     }

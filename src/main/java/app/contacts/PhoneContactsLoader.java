@@ -7,12 +7,15 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Loads phone-number rows, optionally filtered by a number or a name, sorted by the primary sort
  * key.
  */
-public class PhoneContactsLoader extends s.s.b.b {
+public class PhoneContactsLoader extends CursorLoader {
+    public boolean loadAll;
+
     public static final String[] PROJECTION = {
             Phone._ID,
             Phone.DISPLAY_NAME,

@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.selbetor.colorphone.R;
 
 import app.model.ContactsViewModel;
@@ -39,9 +43,9 @@ public final class SearchBarFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        s.p.b.n activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            s.r.z_2 model = new s.r.a0_2(activity).a(ContactsViewModel.class);
+            ViewModel model = new ViewModelProvider(activity).get(ContactsViewModel.class);
             i.d(model, "ViewModelProvider(it).get(SharedSearchViewModel::class.java)");
             this.viewModel = (ContactsViewModel) model;
         }
@@ -63,7 +67,7 @@ public final class SearchBarFragment extends BaseFragment {
                 if (contactsViewModel != null) {
                     String text = String.valueOf(s);
                     i.e(text, "text");
-                    contactsViewModel.searchText.j(text);
+                    contactsViewModel.searchText.setValue(text);
                     return;
                 }
                 i.m("mSearchViewModel");

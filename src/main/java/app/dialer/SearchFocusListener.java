@@ -25,14 +25,14 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 i.m("mSearchViewModel");
                 throw null;
             }
-            contactsViewModel.searchFocused.j(Boolean.TRUE);
+            contactsViewModel.searchFocused.setValue(Boolean.TRUE);
         } else {
             ContactsViewModel contactsViewModel2 = owner.viewModel;
             if (contactsViewModel2 == null) {
                 i.m("mSearchViewModel");
                 throw null;
             }
-            contactsViewModel2.searchFocused.j(Boolean.FALSE);
+            contactsViewModel2.searchFocused.setValue(Boolean.FALSE);
         }
     }
 }

@@ -8,16 +8,24 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import s.p.b.n
+import androidx.fragment.app.FragmentActivity
 import java.util.Locale
 
+/**
+ * One object, so that Java reaches it as SystemUtilsKt (INSTANCE, static fields and methods) and
+ * Kotlin as before.
+ */
+object SystemUtilsKt {
+
 // 通话权限
+@JvmField
 val CALL_PERMISSIONS = arrayOf(
     Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
     Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG
 )
 
 // 当前语言环境
+@JvmField
 var locale: Locale = Locale.CHINA
 
 /**
@@ -25,7 +33,8 @@ var locale: Locale = Locale.CHINA
  * @param host 申请Activity
  * @param permissions 申请权限
  */
-fun requestPermissions(host: n, permissions: Array<String>) {
+@JvmStatic
+fun requestPermissions(host: FragmentActivity, permissions: Array<String>) {
     host.requestPermissions(permissions, 0x0A)
 }
 
@@ -35,6 +44,7 @@ fun requestPermissions(host: n, permissions: Array<String>) {
  * @param context 当前上下文
  * @param permission 权限
  */
+@JvmStatic
 fun hasPermission(
     context: Context, permission: String,
 ): Boolean = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
@@ -44,6 +54,7 @@ fun hasPermission(
  * 判断权限是否均被授予
  * @param grantResults 权限请求结果
  */
+@JvmStatic
 fun allGranted(grantResults: IntArray): Boolean {
     // An empty result array returns true, and any single DENIED entry makes the whole result
     // false.
@@ -59,6 +70,7 @@ fun allGranted(grantResults: IntArray): Boolean {
  * @param context 上下文
  * @param dp dp数直
 */
+@JvmStatic
 fun dpToPx(context: Context, dp: Float): Float = DisplayMetrics().run {
     (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .defaultDisplay.getMetrics(this)
@@ -69,6 +81,7 @@ fun dpToPx(context: Context, dp: Float): Float = DisplayMetrics().run {
  * 更新语言环境
  * @param context 上下文
  */
+@JvmStatic
 fun updateLocale(context: Context) {
     // Only the first, most preferred locale in the configuration list is kept.
     locale = context.resources.configuration.locales[0]
@@ -81,6 +94,7 @@ fun updateLocale(context: Context) {
  * @param view View
  * @param show 是否显示
  */
+@JvmStatic
 fun toggleSoftInput(
     context: Context, view: View,
     show: Boolean,
@@ -98,6 +112,8 @@ fun toggleSoftInput(
  * 切换View激活状态
  * @param view 可激活View
  */
+@JvmStatic
 fun toggleActivated(view: View) {
     view.isActivated = !view.isActivated
+}
 }

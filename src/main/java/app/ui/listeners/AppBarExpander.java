@@ -1,19 +1,22 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.MainActivity;
 
-public final class AppBarExpander implements s.r.s_2 {
+public final class AppBarExpander implements Observer {
   public final MainActivity activity;
 
   public AppBarExpander(MainActivity mainActivity) {
     this.activity = mainActivity;
   }
 
-  @Override // s.r.s_2
-  public final void a(Object value) {
-    s.b.c.h host = this.activity;
+  @Override // androidx.lifecycle.Observer
+  public final void onChanged(Object value) {
+    AppCompatActivity host = this.activity;
     Boolean bool = (Boolean) value;
     int code = MainActivity.PLACEHOLDER_CODE;
     z.l.c.i.e(host, "this$0");
@@ -23,7 +26,7 @@ public final class AppBarExpander implements s.r.s_2 {
     if (bool) {
       AppBarLayout appBarLayout = (AppBarLayout) host.findViewById(R.id.appbar);
       if (appBarLayout != null) {
-        appBarLayout.b(true, true, true);
+        appBarLayout.setExpanded(true, true);
       }
     }
   }

@@ -1,17 +1,19 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selbetor.colorphone.ui.activity.MainActivity;
 
-public final class BottomSheetCollapser implements s.r.s_2 {
+public final class BottomSheetCollapser implements Observer {
   public final MainActivity activity;
 
   public BottomSheetCollapser(MainActivity mainActivity) {
     this.activity = mainActivity;
   }
 
-  @Override // s.r.s_2
-  public final void a(Object value) {
+  @Override // androidx.lifecycle.Observer
+  public final void onChanged(Object value) {
     MainActivity mainActivity = this.activity;
     String str = (String) value;
     int code = MainActivity.PLACEHOLDER_CODE;
@@ -23,7 +25,7 @@ public final class BottomSheetCollapser implements s.r.s_2 {
     if (isEmpty) {
       BottomSheetBehavior bottomSheetBehavior = mainActivity.bottomSheetBehavior;
       if (bottomSheetBehavior != null) {
-        bottomSheetBehavior.K(5);
+        bottomSheetBehavior.setState(5);
       } else {
         z.l.c.i.m("mBottomSheetBehavior");
         throw null;

@@ -1,27 +1,30 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.MainActivity;
 
 import app.ui.dialogs.PermissionDialog;
 import unnamed.MainActivityAction;
 
-public final class PermissionResultCallback implements s.a.e.b {
+public final class PermissionResultCallback implements ActivityResultCallback {
   public final MainActivity activity;
 
   public PermissionResultCallback(MainActivity mainActivity) {
     this.activity = mainActivity;
   }
 
-  @Override // s.a.e.b
-  public final void a(Object value) {
+  @Override // androidx.activity.result.ActivityResultCallback
+  public final void onActivityResult(Object value) {
     MainActivity mainActivity = this.activity;
-    s.a.e.a result = (s.a.e.a) value;
+    ActivityResult result = (ActivityResult) value;
     int code = MainActivity.PLACEHOLDER_CODE;
     z.l.c.i.e(mainActivity, "this$0");
     // When the result value is 0, a dialog explains the permission and offers two actions, 0 and
     // 1, bound to this activity.
-    if (result.a_4 == 0) {
+    if (result.getResultCode() == 0) {
       String string = mainActivity.getResources().getString(R.string.permission_tips);
       z.l.c.i.d(string, "resources.getString(R.string.permission_tips)");
       String string2 = mainActivity.getResources().getString(R.string.permission_details);

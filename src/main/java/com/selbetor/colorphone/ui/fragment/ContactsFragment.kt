@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.ContactsAdapter
-import app.widget.FabIdsProvider
-import app.widget.OnFabClickListener
+import app.widget.FabPair.FabIdsProvider
+import app.widget.FabPair.OnFabClickListener
 import app.dialer.ContactsRefreshListener
 import com.app.core.ui.fragment.DialerFragment
 import app.dialer.PermissionResultCallback
-import com.app.core.util.PermissionUtils
-import app.contacts.ContactsLoader
-import com.app.core.viewmodel.ContactsViewModel
-import com.app.core.viewmodel.ScrollStateHelper
+import app.media.SystemUtilsKt as PermissionUtils
+import app.contacts.PhoneContactsLoader as ContactsLoader
+import app.model.ContactsViewModel
+import app.model.ScrollStateHelper
 import com.tools.common.ext.ActivityUtils
 import com.selbetor.colorphone.R
 import com.selbetor.colorphone.ui.activity.MainActivity
@@ -182,7 +182,7 @@ class ContactsFragment : DialerFragment(), LoaderManager.LoaderCallbacks<Cursor>
         if (nContext != null) {
             // The adapter starts without a cursor, and onLoadFinished supplies one.
             mContactsAdapter = ContactsAdapter(nContext, null)
-            mContactsAdapter.setClickListener(this)
+            mContactsAdapter.clickListener = this
         }
 
         val recyclerView: RecyclerView? = view?.findViewById(R.id.recycler_view)
@@ -216,10 +216,10 @@ class ContactsFragment : DialerFragment(), LoaderManager.LoaderCallbacks<Cursor>
      * findViewHolderForAdapterPosition returns null for off-screen rows, and the cast rejects
      * null.
      */
-    fun getContactHolder(position: Int): ContactsAdapter.ContactHolder {
+    fun getContactHolder(position: Int): ContactsAdapter.ContactViewHolder {
         val recyclerView: RecyclerView? = view?.findViewById(R.id.recycler_view)
         val viewHolder = recyclerView?.findViewHolderForAdapterPosition(position)
-        return viewHolder as ContactsAdapter.ContactHolder
+        return viewHolder as ContactsAdapter.ContactViewHolder
     }
 
     fun initContactsLoader() {
@@ -304,7 +304,12 @@ class ContactsFragment : DialerFragment(), LoaderManager.LoaderCallbacks<Cursor>
         // The helper is scoped to the activity, so other fragments of the same activity share the
         // scrolling state.
         scrollHelper = ViewModelProvider(requireActivity()).get(ScrollStateHelper::class.java)
-        ViewModelProvider(requireActivity()).get(ContactsViewModel::class.java)
+        // Search text reloads the list filtered by number or by name.
+        ViewModelProvider(requireActivity()).get(ContactsViewModel::class.java).searchText.observe(viewLifecycleOwner) { text ->
+            val bundle = Bundle()
+            bundle.putString(if (text.all { it.isDigit() || it in "+*#" }) "phone_number" else "contact_name", text)
+            LoaderManager.getInstance(this).restartLoader(1, bundle, this)
+        }
         initContactsLoader()
     }
 }

@@ -1,0 +1,20 @@
+package app.dialer;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.selbetor.colorphone.ui.fragment.ContactsFragment;
+
+/**
+ * The answer to the contacts page's storage-permission request (its right button).
+ */
+public final class PermissionResultCallback implements ActivityResultCallback<Boolean> {
+    public final ContactsFragment fragment;
+
+    public PermissionResultCallback(ContactsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(Boolean granted) {
+    }
+}
