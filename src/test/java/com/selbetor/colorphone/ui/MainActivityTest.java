@@ -63,19 +63,18 @@ public class MainActivityTest {
         activity = controller.get();
     }
 
-    /** Idles the main thread until the list shows n rows (loaders run on a background thread). */
-    private RecyclerView contacts(int rows) throws InterruptedException {
-        RecyclerView list = null;
+    /** Idles the main thread until the list shows these names (loaders run on a background thread). */
+    private RecyclerView contacts(String... names) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             View page = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
-            list = page.findViewById(R.id.recycler_view);
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows) {
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            if (list.getAdapter() != null && column(list, R.id.item_big_text).equals(List.of(names))) {
                 return list;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("contacts list did not show " + rows + " rows");
+        throw new AssertionError("contacts list did not show " + List.of(names));
     }
 
     private void openContacts() {
@@ -107,7 +106,7 @@ public class MainActivityTest {
     public void contactsShowFormattedNumbersAndSectionLetters() throws Exception {
         launch(true);
         openContacts();
-        RecyclerView list = contacts(3);
+        RecyclerView list = contacts("Andy", "Anna", "Bert");
         assertEquals(List.of("Andy", "Anna", "Bert"), column(list, R.id.item_big_text));
         assertEquals(List.of("(650) 555-0101", "(650) 555-0100", "(650) 555-0199"), column(list, R.id.item_small_text));
         assertEquals(List.of("A", "", "B"), column(list, R.id.item_header));
@@ -117,22 +116,21 @@ public class MainActivityTest {
     public void searchFiltersContacts() throws Exception {
         launch(true);
         openContacts();
-        contacts(3);
+        contacts("Andy", "Anna", "Bert");
         EditText search = activity.findViewById(R.id.search_input);
         search.setText("ann");
-        RecyclerView list = contacts(1);
-        assertEquals(List.of("Anna"), column(list, R.id.item_big_text));
+        contacts("Anna");
         assertTrue(FakeContactsProvider.QUERIES.get(FakeContactsProvider.QUERIES.size() - 1).toString().contains("name_for_primary_account"));
 
         search.setText("0199");
-        assertEquals(List.of("Bert"), column(contacts(1), R.id.item_big_text));
+        contacts("Bert");
     }
 
     @Test
     public void pullToRefreshReloadsContacts() throws Exception {
         launch(true);
         openContacts();
-        contacts(3);
+        contacts("Andy", "Anna", "Bert");
         FakeContactsProvider.ROWS.add(new String[]{"Carl", "650 555 0123"});
         View page = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = page.findViewById(R.id.contacts_refresh_layout);
@@ -140,7 +138,7 @@ public class MainActivityTest {
         java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        contacts(4);
+        contacts("Andy", "Anna", "Bert", "Carl");
         assertTrue(!refresh.isRefreshing());
     }
 
@@ -148,17 +146,46 @@ public class MainActivityTest {
     public void tapOnContactPlacesCall() throws Exception {
         launch(true);
         openContacts();
-        contacts(3).getChildAt(2).performClick();
+        contacts("Andy", "Anna", "Bert").getChildAt(2).performClick();
         TelecomManager telecom = activity.getSystemService(TelecomManager.class);
         assertEquals("tel:650 555 0199", shadowOf(telecom).getAllOutgoingCalls().get(0).address.toString());
     }
 
     @Test
-    public void leftButtonOnContactsExpandsDialpad() throws Exception {
+    public void tapWithoutCallPermissionAsksForIt() throws Exception {
+        launch(true);
+        openContacts();
+        RecyclerView list = contacts("Andy", "Anna", "Bert");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        list.getChildAt(0).performClick();
+        assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.CALL_PHONE));
+        assertTrue(shadowOf(activity.getSystemService(TelecomManager.class)).getAllOutgoingCalls().isEmpty());
+    }
+
+    @Test
+    public void buttonsOnContactsOpenDialpadAndAskForStorage() throws Exception {
         launch(true);
         openContacts();
         activity.findViewById(R.id.fab_left).performClick();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.getState());
+        activity.findViewById(R.id.fab_right).performClick();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void focusingSearchExpandsAppBar() {
+        launch(true);
+        com.google.android.material.appbar.AppBarLayout appbar = activity.findViewById(R.id.appbar);
+        View search = activity.findViewById(R.id.search_input);
+        search.setFocusable(false);
+        appbar.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        int collapsed = appbar.getTop();
+        search.setFocusableInTouchMode(true);
+        search.requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(collapsed < 0);
+        assertEquals(0, appbar.getTop());
     }
 
     @Test
