@@ -21,6 +21,8 @@ import com.selbetor.colorphone.R;
 
 import java.util.Date;
 
+import ui.elapsed.ElapsedTimer;
+
 /**
  * Lists call-log rows from a cursor. Each row shows the name, or the number when no name is
  * stored, plus a relative time and an icon for the call direction.
@@ -65,7 +67,7 @@ public final class RecentCallAdapter extends CursorRecyclerAdapter {
      * Holders are recycled, so every field that a row can change is set again on each bind.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder fileHolder, final Cursor cursor) {
+    public void onBindViewHolder(RecyclerView.ViewHolder fileHolder, final Cursor cursor) {
         String name = null;
         String number = null;
         Date date = null;
@@ -93,21 +95,21 @@ public final class RecentCallAdapter extends CursorRecyclerAdapter {
                 TimeAgoUtils.updateText(smallText, TimeAgoUtils.formatTimeAgo(TimeAgoUtils.timeUnitOf(elapsed), resources, elapsed, true));
                 // One attach listener per view, kept under the blitz tag
                 Object tag = smallText.getTag(R.id.blitz);
-                c.q.a.a updater;
-                if (tag instanceof c.q.a.a) {
-                    updater = (c.q.a.a) tag;
+                ElapsedTimer updater;
+                if (tag instanceof ElapsedTimer) {
+                    updater = (ElapsedTimer) tag;
                 } else {
-                    updater = new c.q.a.a(smallText);
+                    updater = new ElapsedTimer(smallText);
                     smallText.addOnAttachStateChangeListener(updater);
                     smallText.setTag(R.id.blitz, updater);
                 }
-                if (!updater.b_4) {
-                    updater.b_4 = true;
-                    updater.a();
+                if (!updater.showMillis) {
+                    updater.showMillis = true;
+                    updater.start();
                 }
-                if (updater.a != time) {
-                    updater.a = time;
-                    updater.a();
+                if (updater.startTime != time) {
+                    updater.startTime = time;
+                    updater.start();
                 }
             }
         }

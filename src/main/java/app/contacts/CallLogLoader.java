@@ -13,11 +13,12 @@ import android.provider.CallLog;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.loader.content.CursorLoader;
 
 /**
  * Loads call log rows newest first, filtered by cached name or by number.
  */
-public final class CallLogLoader extends s.s.b.b {
+public final class CallLogLoader extends CursorLoader {
     public static String[] PROJECTION = new String[]{
             _ID,
             NUMBER,

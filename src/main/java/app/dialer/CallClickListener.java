@@ -5,7 +5,11 @@ import android.os.Bundle;
 import android.telecom.TelecomManager;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+
+import com.tools.common.ext.ActivityUtils;
 
 import app.media.SystemUtilsKt;
 import app.model.ScrollStateHelper;
@@ -32,23 +36,23 @@ public final class CallClickListener implements View.OnClickListener {
         }
         // Nothing happens without a helper or a digits value. An empty string still goes ahead.
         if (liveData != null) {
-            String str = (String) liveData.d();
+            String str = (String) liveData.getValue();
             if (str != null) {
                 // If the CALL_PHONE result is nonzero, only permissions are requested. No call is
                 // placed on this click.
-                if (s.h.c.a.a(fragment.requireContext(), "android.permission.CALL_PHONE") != 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CALL_PHONE") != 0) {
                     SystemUtilsKt systemUtilsKt = SystemUtilsKt.INSTANCE;
-                    s.p.b.n activity = fragment.requireActivity();
+                    FragmentActivity activity = fragment.requireActivity();
                     i.d(activity, "requireActivity()");
                     SystemUtilsKt.requestPermissions(activity, SystemUtilsKt.CALL_PERMISSIONS);
                     return;
                 }
                 Bundle bundle = new Bundle();
-                s.p.b.n activity2 = fragment.getActivity();
+                FragmentActivity activity2 = fragment.getActivity();
                 // The call is skipped once the fragment has no activity. The bundle carries no
                 // extras.
                 if (activity2 != null) {
-                    TelecomManager telecomManager = c.b.a.e.x_2.D(activity2);
+                    TelecomManager telecomManager = ActivityUtils.getTelecomManager(activity2);
                     Uri parse = Uri.parse(i.k("tel:", str));
                     telecomManager.placeCall(parse, bundle);
                 }

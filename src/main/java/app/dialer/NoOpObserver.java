@@ -1,10 +1,10 @@
 package app.dialer;
 
-public final class NoOpObserver implements s.r.s_2 {
+public final class NoOpObserver implements androidx.lifecycle.Observer {
     public static final NoOpObserver INSTANCE = new NoOpObserver();
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         // A non-String value fails the cast. Otherwise the value is ignored.
         String value = (String) o;
         DialpadFragment instance = DialpadFragment.INSTANCE;

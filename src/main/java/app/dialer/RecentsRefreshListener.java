@@ -1,5 +1,6 @@
 package app.dialer;
 
+import androidx.loader.app.LoaderManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selbetor.colorphone.ui.fragment.RecentsFragment;
@@ -22,7 +23,7 @@ public final class RecentsRefreshListener implements SwipeRefreshLayout.OnRefres
         RecentsFragment fragment = this.fragment;
         int defaultIndex = RecentsFragment.DEFAULT_INDEX;
         i.e(fragment, "this$0");
-        s.s.a.a.b(fragment).e(1, null, fragment);
+        LoaderManager.getInstance(fragment).restartLoader(1, null, fragment);
         fragment.initRecentsLoader();
     }
 }

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import java.util.Objects;
-
-import app.media.CallHelper;
+import timber.log.Timber;
 import z.l.c.i;
 
 public final class VoicemailLongClickListener implements View.OnLongClickListener {
@@ -26,7 +24,6 @@ public final class VoicemailLongClickListener implements View.OnLongClickListene
         // Returns true only when hasVoicemail is set and the CALL intent starts without a
         // SecurityException. Otherwise the long press is not consumed.
         if (fragment.hasVoicemail) {
-            CallHelper callHelper = CallHelper.INSTANCE;
             Context requireContext = fragment.requireContext();
             i.d(requireContext, "requireContext()");
             i.e(requireContext, "context");
@@ -36,11 +33,7 @@ public final class VoicemailLongClickListener implements View.OnLongClickListene
                 started = true;
             } catch (SecurityException e) {
                 v.a.a.a.c(requireContext, "\u4e0d\u80fd\u4f7f\u7528\u8bed\u97f3\u4fe1\u7bb1", 1, true).show();
-                Objects.requireNonNull(f0.a.a.c);
-                f0.a.a.b[] trees = f0.a.a.b;
-                for (f0.a.a.b tree : trees) {
-                    tree.b(e);
-                }
+                Timber.d(e);
             }
         }
         return started;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import app.album.db.IntentHelper;
+import app.data.util.TimeAgoUtils;
 
 /**
  * Repaints the elapsed time on each tick; ticks run while the view is attached and stop when it
@@ -26,11 +26,11 @@ public final class ElapsedTimer implements View.OnAttachStateChangeListener {
         this.tickerRunnable = new Runnable() {
             @Override public void run() {
                 long elapsed = System.currentTimeMillis() - startTime;
-                ElapsedUnit state = IntentHelper.unitFor(elapsed);
+                ElapsedUnit state = TimeAgoUtils.timeUnitOf(elapsed);
 
                 TextView target = ElapsedTimer.this.target;
                 Resources resources = target.getResources();
-                IntentHelper.setText(target, IntentHelper.formatElapsed(state, resources, elapsed, showMillis));
+                TimeAgoUtils.updateText(target, TimeAgoUtils.formatTimeAgo(state, resources, elapsed, showMillis));
 
                 // Reschedules itself at the current unit's rate, so the loop continues until
                 // removeCallbacks cancels it.

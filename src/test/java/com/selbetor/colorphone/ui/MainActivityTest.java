@@ -167,6 +167,7 @@ public class MainActivityTest {
         launch(true);
         openContacts();
         activity.findViewById(R.id.fab_left).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.getState());
         activity.findViewById(R.id.fab_right).performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
