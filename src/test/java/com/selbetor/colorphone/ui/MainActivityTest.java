@@ -113,6 +113,38 @@ public class MainActivityTest {
     }
 
     @Test
+    public void longListGetsFastScrollerAndFloatingHeader() throws Exception {
+        FakeContactsProvider.ROWS.clear();
+        String[] names = new String[20];
+        for (int i = 0; i < 20; i++) {
+            names[i] = (i < 12 ? "A" : "B") + (char) ('a' + i);
+            FakeContactsProvider.ROWS.add(new String[]{names[i], "650555" + (1000 + i)});
+        }
+        launch(true);
+        openContacts();
+        View page = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 20); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = page.findViewById(R.id.recycler_view);
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fast_scroller).getVisibility());
+        TextView header = page.findViewById(R.id.item_header);
+
+        list.scrollBy(0, 60);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("A", header.getText().toString());
+
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(11, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, header.getVisibility());
+    }
+
+    @Test
     public void searchFiltersContacts() throws Exception {
         launch(true);
         openContacts();
