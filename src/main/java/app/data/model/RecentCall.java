@@ -13,7 +13,6 @@ public class RecentCall {
     public final long id;
     public final String number;
     public final Date date;
-    public final long duration;
     public final int type;
     public final String name;
 
@@ -21,7 +20,6 @@ public class RecentCall {
         id = cursor.getLong(cursor.getColumnIndexOrThrow(CallLog.Calls._ID));
         number = cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.NUMBER));
         date = new Date(cursor.getLong(cursor.getColumnIndexOrThrow(CallLog.Calls.DATE)));
-        duration = cursor.getLong(cursor.getColumnIndexOrThrow(CallLog.Calls.DURATION));
         type = cursor.getInt(cursor.getColumnIndexOrThrow(CallLog.Calls.TYPE));
         name = cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.CACHED_NAME));
     }
