@@ -1,46 +1,99 @@
 package com.selbetor.colorphone;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
-
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * The start command (README), not a test: runs the app under Robolectric, launches the manifest's
  * launcher activity or -Dactivity=..., prints the texts on screen and writes -Dscreenshot (PNG).
+ * -Dclick="A|B|<back>" then clicks, in order, the view showing each text (in an open dialog first)
+ * or presses Back, and prints the screen after each step; a started activity becomes the screen,
+ * a finished one gives way to the one below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // -Dgrant=READ_PHONE_STATE,...: permissions the user has granted; -Dsims="A,B": the SIM cards
+        for (String permission : System.getProperty("grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+            }
+        }
+        List<SubscriptionInfo> sims = new ArrayList<>();
+        for (String sim : System.getProperty("sims", "").split(",")) {
+            if (!sim.isEmpty()) {
+                sims.add(SubscriptionInfoBuilder.newBuilder().setId(sims.size() + 1).setDisplayName(sim).buildSubscriptionInfo());
+            }
+        }
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
         String name = System.getProperty("activity", "");
-        Intent intent = name.isEmpty()
+        launch(name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
-                : new Intent().setClassName(context, name);
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
-        View root = activity.getWindow().getDecorView();
-        System.out.println("Started " + cls.getName());
-        printTexts(root);
+                : new Intent().setClassName(context, name));
+        print();
+        for (String step : System.getProperty("click", "").split("\\|")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("Click: " + step);
+            Activity activity = screens.peek().get();
+            if (step.equals("<back>")) {
+                activity.onBackPressed();
+            } else {
+                click(step);
+            }
+            ShadowLooper.idleMainLooper();
+            Intent next = started(activity);
+            if (next != null) {
+                launch(next);
+            } else if (activity.isFinishing()) {
+                screens.pop().pause().stop().destroy();
+                if (!screens.isEmpty()) {
+                    screens.peek().restart().start().resume();
+                    ShadowLooper.idleMainLooper();
+                    next = started(screens.peek().get());
+                    if (next != null) {
+                        launch(next);
+                    }
+                }
+            }
+            print();
+        }
+        View root = screens.peek().get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String file = System.getProperty("screenshot", "target/screenshot.png");
@@ -48,6 +101,85 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file);
+    }
+
+    /** Starts the intent's activity on top; one that restarts itself (a theme change) replaces itself. */
+    private void launch(Intent intent) throws Exception {
+        if (!screens.isEmpty()) {
+            ActivityController<? extends Activity> top = screens.peek();
+            top.pause().stop();
+            if (top.get().isFinishing()) {
+                screens.pop().destroy();
+            }
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.push(Robolectric.buildActivity(cls, intent).setup().visible());
+        ShadowLooper.idleMainLooper();
+        System.out.println("Started " + cls.getName());
+    }
+
+    /** The activity that this one started; other intents (a permission request …) are only printed. */
+    private static Intent started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            System.out.println("Sent " + next.getAction() + " " + next.getExtras());
+            return null;
+        }
+        return next;
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void print() {
+        Activity activity = screens.peek().get();
+        System.out.println("  [" + activity.getTitle() + "]");
+        printTexts(activity.getWindow().getDecorView());
+        if (dialog() != null) {
+            System.out.println("  Dialog:");
+            printTexts(dialog().getWindow().getDecorView());
+        }
+    }
+
+    private void click(String text) {
+        View view = dialog() != null ? find(dialog().getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(screens.peek().get().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("nothing on screen shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = parent;
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
