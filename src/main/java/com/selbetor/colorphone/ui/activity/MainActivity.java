@@ -1,13 +1,17 @@
 package com.selbetor.colorphone.ui.activity;
 
 import android.app.role.RoleManager;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -77,6 +81,9 @@ public final class MainActivity extends MainActivityBase {
                 tab.setText(position == 0 ? R.string.tab_recents : R.string.tab_contacts)).attach();
 
         if (savedInstanceState == null) {
+            // the default page chosen in Settings
+            pager.setCurrentItem(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this)
+                    .getString(getString(R.string.pref_default_page_key), "0")), false);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.search_bar_container, new SearchBarFragment())
                     .replace(R.id.dialpad_container, new DialpadFragment())
@@ -89,6 +96,21 @@ public final class MainActivity extends MainActivityBase {
         if (!roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
             requestDefaultDialer();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

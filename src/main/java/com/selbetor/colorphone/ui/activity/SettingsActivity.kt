@@ -7,7 +7,7 @@ import android.telephony.SubscriptionManager
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import app.base.core.media.PermissionHelper
+import app.media.SystemUtilsKt as PermissionHelper
 import app.base.core.ui.listeners.AppThemeChangeListener
 import app.ui.listeners.BackStackTitleListener
 import app.base.core.ui.listeners.DefaultPageChangeListener
@@ -22,7 +22,9 @@ import timber.log.Timber
  */
 class SettingsActivity : ThemedBaseActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
-
+    companion object {
+        const val defaultValue = 0
+    }
     /**
      * Replaces the current settings fragment with the one named by the preference's fragment
      * attribute. Returning true tells the preference framework the navigation was handled.
@@ -33,7 +35,7 @@ class SettingsActivity : ThemedBaseActivity(), PreferenceFragmentCompat.OnPrefer
         val factory = supportFragmentManager.fragmentFactory
         val fragment = factory.instantiate(
             classLoader,
-            pref.fragment
+            pref.fragment!!
         ).apply {
             arguments = args
             // Request code 0 links the new fragment back to the caller.
@@ -42,6 +44,7 @@ class SettingsActivity : ThemedBaseActivity(), PreferenceFragmentCompat.OnPrefer
         // Replace the existing Fragment with the new Fragment
         supportFragmentManager.beginTransaction()
                 .replace(R.id.settings, fragment)
+                .addToBackStack(null)
                 .commit()
         // The title is saved in onSaveInstanceState and restored in onCreate.
         title = pref.title
@@ -115,10 +118,10 @@ class SettingsActivity : ThemedBaseActivity(), PreferenceFragmentCompat.OnPrefer
             }
 
             // Without the permission, the SIM list is filled later by onRequestPermissionsResult,
-            // and only for request code 10.
+            // and only for request code 10. The fragment asks, so that the result comes back to it.
             if (!PermissionHelper.hasPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)) {
                 // The permission is NOT already granted.
-                PermissionHelper.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_PHONE_STATE))
+                requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), 10)
             } else {
                 populateSimList()
             }
