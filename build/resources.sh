@@ -30,6 +30,10 @@ rm -rf "$t/classes/META-INF/MANIFEST.MF" "$t/classes/META-INF/versions" "$t/test
 
 # aapt v1 accepts the AARs' resources only in their older forms: rewrite a copy.
 res_args=() ; pkgs=()
+# an attr that libraries declare with different formats gets their union (aapt2 merges them, v1 refuses)
+cat "$t"/aar/*/res/values/values.xml | perl -ne '
+  while (/<attr format="([^"]+)" name="([^"]+)"/g) { $s{$2}{$1} = 1; $u{$2}{$_} = 1 for split /\|/, $1 }
+  END { for (keys %s) { print "$_\t", join("|", sort keys %{$u{$_}}), "\n" if keys %{$s{$_}} > 1 } }' > "$t/aar/formats.tsv"
 for d in "$t"/aar/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\).*' -exec rm -rf {} +
@@ -40,7 +44,9 @@ for d in "$t"/aar/*/; do
     s{\s*<attr name="android:lStar"\s*/>}{}g;
     s{android:lStar="[^"]*"}{}g;
     s{<dimen name="([^"]+)">(-?[0-9.]+%)</dimen>}{<item type="dimen" format="fraction" name="$1">$2</item>}g;
-    s{"\@id/}{"\@+id/}g;'
+    s{"\@id/}{"\@+id/}g;
+    BEGIN { local $/ = "\n"; open my $f, "<", "'"$t"'/aar/formats.tsv"; while (<$f>) { chomp; my ($k,$v) = split /\t/; $fm{$k} = $v } }
+    s{<attr format="[^"]+" name="([^"]+)"}{exists $fm{$1} ? "<attr format=\"$fm{$1}\" name=\"$1\"" : $&}ge;'
   # material's <macro>s: put each value where @macro/ names it, then drop the definitions
   if grep -rqs '<macro ' "$d/res"; then
     grep -rhos '<macro name="[^"]*">[^<]*</macro>' "$d/res" | perl -ne 'print "$1\t$2\n" if /name="([^"]*)">([^<]*)</' > "$d/macros.tsv"

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.selbetor.colorphone.remote.PreVideoResponse;
 
-import e0.z_2;
+import retrofit2.Response;
 
 /**
  * Stores the first Base64-encoded video of a successful response as "local_prevideo_url".
@@ -15,11 +15,11 @@ public final class PreVideoSaver extends z.l.c.j implements z.l.b.l {
 
   @Override
   public Object b(final Object obj) {
-    z_2 response = (z_2) obj;
+    Response response = (Response) obj;
     PreVideoResponse preVideoResponse;
     z.l.c.i.e(response, "it");
-    // Does nothing unless response.a() is true and a body is present.
-    if (!response.a() || (preVideoResponse = (PreVideoResponse) response.b) == null) {
+    // Does nothing unless the response is successful and a body is present.
+    if (!response.isSuccessful() || (preVideoResponse = (PreVideoResponse) response.body()) == null) {
       return z.f.a;
     }
     final SharedPreferences sharedPreferences = this.preferences;
@@ -30,7 +30,7 @@ public final class PreVideoSaver extends z.l.c.j implements z.l.b.l {
       String video = videos[0];
       byte[] decoded = Base64.decode(video, 0);
       z.l.c.i.d(decoded, "decode(video, Base64.DEFAULT)");
-      String url = new String(decoded, z.r.a.a);
+      String url = new String(decoded, kotlin.text.Charsets.UTF_8);
       z.l.c.i.d(sharedPreferences, "sp");
       SharedPreferences.Editor edit = sharedPreferences.edit();
       z.l.c.i.d(edit, "editor");

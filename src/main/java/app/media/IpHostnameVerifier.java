@@ -3,6 +3,10 @@ package app.media;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
+import com.selbetor.colorphone.remote.SharedRemoteClient;
+
+import okhttp3.HttpUrl;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IpHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostName, SSLSession session) {
-        // Accepts only this one fixed host name; every other name fails verification.
-        return Intrinsics.areEqual(hostName, "203.0.113.10");
+        // Accepts only the host of the server setting; every other name fails verification.
+        return Intrinsics.areEqual(hostName, HttpUrl.get(SharedRemoteClient.getServerUrl()).host());
     }
 }

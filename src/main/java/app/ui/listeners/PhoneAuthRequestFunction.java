@@ -27,7 +27,7 @@ public final class PhoneAuthRequestFunction extends Lambda implements Function1 
     @Override
     public Object invoke(Object obj) {
         CallbackKt callbackKt = (CallbackKt) obj;
-        PhoneAuthFailureHandler failureHandler = new PhoneAuthFailureHandler(this.dialog, this.activity);
+        PhoneAuthErrorHandler failureHandler = new PhoneAuthErrorHandler(this.dialog, this.activity);
         callbackKt.setOnFailure(failureHandler);
         // The response handler dismisses the shared dialog on every response.
         PhoneAuthResultHandler phoneAuthResultHandler = new PhoneAuthResultHandler(this.dialog, this.activity);

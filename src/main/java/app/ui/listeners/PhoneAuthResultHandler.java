@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import remote.ApiResult;
+import retrofit2.Response;
 
 /**
  * Handles the phone-auth API response on the auth screen. It dismisses the progress dialog first,
@@ -36,7 +36,7 @@ public final class PhoneAuthResultHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ApiResult apiResult = (ApiResult) obj;
+        Response apiResult = (Response) obj;
         this.dialog.dismiss();
         // On success, layout1 is hidden (8 is GONE), layout2 is shown (0 is VISIBLE), and the
         // formatted number is displayed.
@@ -58,7 +58,7 @@ public final class PhoneAuthResultHandler extends Lambda implements Function1 {
             ((LinearLayout) this.activity.findViewById(R.id.layout1)).setVisibility(8);
             ((LinearLayout) this.activity.findViewById(R.id.layout2)).setVisibility(0);
             ((TextView) this.activity.findViewById(R.id.phonenumberText)).setText(((CountryCodePicker) this.activity.findViewById(R.id.ccp)).getFormattedFullNumber());
-        } else if (apiResult.raw.code == 429) {
+        } else if (apiResult.raw().code() == 429) {
             // HTTP 429 means too many requests. -1 is Snackbar's short duration.
             Snackbar.make((ConstraintLayout) this.activity.findViewById(R.id.phone_auth_view), R.string.too_much, -1).show();
         } else {

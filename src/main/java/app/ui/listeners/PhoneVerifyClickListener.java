@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.album.db.IntentHelper;
+import retrofit2.Call;
 
 import com.chaos.view.PinView;
 import com.google.android.material.snackbar.Snackbar;
@@ -14,6 +15,7 @@ import com.hbb20.CountryCodePicker;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.remote.PhoneAuth2;
 import com.selbetor.colorphone.remote.RemoteInterface;
+import com.selbetor.colorphone.remote.TokenResponse;
 import com.selbetor.colorphone.remote.SharedRemoteClient;
 import com.selbetor.colorphone.ui.activity.PhoneAuthActivity;
 
@@ -42,18 +44,18 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
         // shown.
         boolean empty = String.valueOf(((PinView) activity.findViewById(R.id.pinView)).getText()).length() == 0;
         if (empty) {
-            Snackbar.k((ConstraintLayout) activity.findViewById(R.id.phone_auth_view), "请确认手机号输入正确" + ((CountryCodePicker) activity.findViewById(R.id.ccp)).getFullNumberWithPlus(), Snackbar.LENGTH_SHORT).l();
+            Snackbar.make((ConstraintLayout) activity.findViewById(R.id.phone_auth_view), "请确认手机号输入正确" + ((CountryCodePicker) activity.findViewById(R.id.ccp)).getFullNumberWithPlus(), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
         activity.getLayoutInflater();
-        RemoteInterface service = SharedRemoteClient.INSTANCE.getRetrofit().b(RemoteInterface.class);
+        RemoteInterface service = SharedRemoteClient.INSTANCE.getRetrofit().create(RemoteInterface.class);
 
         // The number is read from the picker again at click time, together with the PIN.
         String fullNumberWithPlus = ((CountryCodePicker) activity.findViewById(R.id.ccp)).getFullNumberWithPlus();
         String str2 = String.valueOf(((PinView) activity.findViewById(R.id.pinView)).getText());
 
-        e0.d call = service.verifyPhoneCode(new PhoneAuth2(fullNumberWithPlus, str2));
+        Call<TokenResponse> call = service.verifyPhoneCode(new PhoneAuth2(fullNumberWithPlus, str2));
         // Shown before enqueueing so it is up before any reply can arrive; the response handler
         // dismisses it.
         dialog_verifying.show();

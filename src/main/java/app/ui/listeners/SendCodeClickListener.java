@@ -13,12 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.hbb20.CountryCodePicker;
 import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.remote.BasicResponse;
 import com.selbetor.colorphone.remote.PhoneAuth1;
 import com.selbetor.colorphone.remote.RemoteInterface;
 import com.selbetor.colorphone.remote.SharedRemoteClient;
 import com.selbetor.colorphone.ui.activity.PhoneAuthActivity;
 
 import app.album.db.IntentHelper;
+import retrofit2.Call;
 
 /**
  * Sends a verification code to the entered phone number after checking the input.
@@ -58,14 +60,14 @@ public final class SendCodeClickListener implements View.OnClickListener {
                 ((EditText) this$0.findViewById(R.id.phonenumber)).requestFocus();
                 return;
             } else if (!((CheckBox) this$0.findViewById(R.id.check_term)).isChecked()) {
-                Snackbar.j((ConstraintLayout) this$0.findViewById(R.id.phone_auth_view), R.string.auth_agreements, Snackbar.LENGTH_LONG).l();
+                Snackbar.make((ConstraintLayout) this$0.findViewById(R.id.phone_auth_view), R.string.auth_agreements, Snackbar.LENGTH_LONG).show();
                 return;
             } else {
-                RemoteInterface service = SharedRemoteClient.INSTANCE.getRetrofit().b(RemoteInterface.class);
+                RemoteInterface service = SharedRemoteClient.INSTANCE.getRetrofit().create(RemoteInterface.class);
                 // The server gets the full number with country code and plus sign from the picker,
                 // not the raw field text.
                 String fullNumberWithPlus = ((CountryCodePicker) this$0.findViewById(R.id.ccp)).getFullNumberWithPlus();
-                e0.d authorizePhone = service.authorizePhone(new PhoneAuth1(fullNumberWithPlus));
+                Call<BasicResponse> authorizePhone = service.authorizePhone(new PhoneAuth1(fullNumberWithPlus));
                 // The dialog opens only after all checks pass, just before the request is queued.
                 dialog_verifying.show();
                 IntentHelper.enqueue(authorizePhone, new PhoneAuthRequestFunction(dialog_verifying, this$0));

@@ -14,6 +14,8 @@ import com.selbetor.colorphone.remote.TokenResponse;
 import com.selbetor.colorphone.ui.activity.PhoneAuthActivity;
 import com.shuhart.stepview.StepView;
 
+import retrofit2.Response;
+
 /**
  * Handles the verify-code reply: on success stores the tokens and moves the auth flow to the next
  * step.
@@ -32,24 +34,24 @@ public final class TokenResponseCallback extends z.l.c.j implements z.l.b.l {
 
     @Override
     public Object b(Object obj) {
-        e0.z_2 response = (e0.z_2) obj;
+        Response response = (Response) obj;
         // Dismissed first so the dialog closes on both successful and unsuccessful replies.
         this.dialog.dismiss();
         // A successful reply switches layout2 to layout3 even when the token check below does not
         // pass.
-        if (response.a()) {
-            TokenResponse body = (TokenResponse) response.b;
+        if (response.isSuccessful()) {
+            TokenResponse body = (TokenResponse) response.body();
             // Store the phone number and tokens only when both tokens came back
             if (body != null && body.getAccessToken() != null && body.getRefreshToken() != null) {
                 SharedPreferences.Editor editor = this.preferences.edit();
                 // The number saved is the one in the picker when the reply arrives.
                 editor.putString("local_phone", ((CountryCodePicker) this.activity.findViewById(R.id.ccp)).getFullNumberWithPlus());
-                TokenResponse accessBody = (TokenResponse) response.b;
+                TokenResponse accessBody = (TokenResponse) response.body();
                 z.l.c.i.c(accessBody);
                 String accessToken = accessBody.getAccessToken();
                 z.l.c.i.c(accessToken);
                 editor.putString("access_token", accessToken);
-                TokenResponse refreshBody = (TokenResponse) response.b;
+                TokenResponse refreshBody = (TokenResponse) response.body();
                 z.l.c.i.c(refreshBody);
                 String refreshToken = refreshBody.getRefreshToken();
                 z.l.c.i.c(refreshToken);
@@ -73,7 +75,7 @@ public final class TokenResponseCallback extends z.l.c.j implements z.l.b.l {
             }
         } else {
             // Any unsuccessful reply shows a generic error and leaves the current step unchanged.
-            Snackbar.j((ConstraintLayout) this.activity.findViewById(R.id.phone_auth_view), R.string.error_occurs, Snackbar.LENGTH_SHORT).l();
+            Snackbar.make((ConstraintLayout) this.activity.findViewById(R.id.phone_auth_view), R.string.error_occurs, Snackbar.LENGTH_SHORT).show();
         }
         return z.f.a;
     }

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
+import server.StandInServer;
+
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,9 +37,10 @@ import java.util.List;
 /**
  * The start command (README), not a test: runs the app under Robolectric, launches the manifest's
  * launcher activity or -Dactivity=..., prints the texts on screen and writes -Dscreenshot (PNG).
- * -Dclick="A|B|<back>" then clicks, in order, the view showing each text (in an open dialog first)
- * or presses Back, and prints the screen after each step; a started activity becomes the screen,
- * a finished one gives way to the one below it.
+ * -Dclick="A|B|<back>|id=text" then clicks, in order, the view showing each text (in an open
+ * dialog first), presses Back or types into the view with that id ("<code>" types the code of the
+ * last verification SMS), and prints the screen after each step; a started activity becomes the
+ * screen, a finished one gives way to the one below it. The server stand-in runs first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +49,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
         // -Dgrant=READ_PHONE_STATE,...: permissions the user has granted; -Dsims="A,B": the SIM cards
         for (String permission : System.getProperty("grant", "").split(",")) {
@@ -73,10 +77,14 @@ public class AppStart {
             Activity activity = screens.peek().get();
             if (step.equals("<back>")) {
                 activity.onBackPressed();
+            } else if (step.contains("=")) {
+                String[] typed = step.split("=", 2);
+                TextView field = activity.findViewById(activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName()));
+                field.setText(typed[1].equals("<code>") ? server.lastCode : typed[1]);
             } else {
                 click(step);
             }
-            ShadowLooper.idleMainLooper();
+            settle();
             Intent next = started(activity);
             if (next != null) {
                 launch(next);
@@ -114,8 +122,16 @@ public class AppStart {
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screens.push(Robolectric.buildActivity(cls, intent).setup().visible());
-        ShadowLooper.idleMainLooper();
+        settle();
         System.out.println("Started " + cls.getName());
+    }
+
+    /** Lets replies from the network and other background work reach the screen. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
     }
 
     /** The activity that this one started; other intents (a permission request …) are only printed. */

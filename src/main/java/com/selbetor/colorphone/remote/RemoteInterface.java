@@ -1,33 +1,33 @@
 package com.selbetor.colorphone.remote;
 
-import e0.d;
-import e0.h0.a;
-import e0.h0.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method pairs a path with the object it sends and the response type it expects;
  * fetchPreVideos and refreshToken send nothing.
  */
 public interface RemoteInterface {
-    @o("/prevideo")
-    d<PreVideoResponse> fetchPreVideos();
+    @POST("/prevideo")
+    Call<PreVideoResponse> fetchPreVideos();
 
-    @o("/cpv1/phone")
-    d<BasicResponse> authorizePhone(@a PhoneAuth1 param);
+    @POST("/cpv1/phone")
+    Call<BasicResponse> authorizePhone(@Body PhoneAuth1 param);
 
-    @o("/cpv1/phonecode")
-    d<TokenResponse> verifyPhoneCode(@a PhoneAuth2 param);
+    @POST("/cpv1/phonecode")
+    Call<TokenResponse> verifyPhoneCode(@Body PhoneAuth2 param);
 
-    @o("/cpv1/vodauth")
-    d<VodUploadAuthResponse> requestVodUploadAuth(@a VodUploadAuth param);
+    @POST("/cpv1/vodauth")
+    Call<VodUploadAuthResponse> requestVodUploadAuth(@Body VodUploadAuth param);
 
-    @o("/cpv1/icon")
-    d<BasicResponse> uploadIcon(@a IconConfig param);
+    @POST("/cpv1/icon")
+    Call<BasicResponse> uploadIcon(@Body IconConfig param);
 
-    @o("/cpv1/refresh")
-    d<TokenResponse> refreshToken();
+    @POST("/cpv1/refresh")
+    Call<TokenResponse> refreshToken();
 
-    @o("/cpv1/profile")
-    d<ProfileAllResponse> fetchProfile(@a ProfileAll param);
+    @POST("/cpv1/profile")
+    Call<ProfileAllResponse> fetchProfile(@Body ProfileAll param);
 
 }

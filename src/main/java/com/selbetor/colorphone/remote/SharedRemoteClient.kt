@@ -1,5 +1,6 @@
 package com.selbetor.colorphone.remote
 
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import app.media.IpHostnameVerifier
@@ -25,22 +26,23 @@ import javax.net.ssl.X509TrustManager
 object SharedRemoteClient {
     private const val BASE_URL = "https://203.0.113.10:9443/"
     private const val USER_AGENT = "colorphone-android-v1"
+
+    /** The server's address: the setting colorphone.server, by default the app's own server. */
+    @JvmStatic
+    val serverUrl: String get() = System.getProperty("colorphone.server", BASE_URL)!!
+
     /**
-     * Built on first access only, so the access_token read here stays fixed for this client's
-     * lifetime; later writes to it do not reach this client.
+     * Built on first access only; the access_token is read for each request.
      */
     val retrofit by lazy(::createRetrofit)
 
     /**
-     * Initialized on first use of this object; Application.instance must already be set or the !!
-     * throws.
+     * Application.instance must already be set or the !! throws.
      */
-    private val sp = PreferenceManager.getDefaultSharedPreferences(Application.instance?.applicationContext)!!
+    private val sp get() = PreferenceManager.getDefaultSharedPreferences(Application.instance!!.applicationContext)!!
 
-    private fun createRetrofit(): Retrofit {
-        // With no stored token this is empty, so the header becomes "Bearer " with nothing after
-        // it.
-        val token = sp.getString("access_token", "")!!
+    /** The pinned server certificate and its trust manager, shared by the main and the refresh client. */
+    private fun OkHttpClient.Builder.pinned(): OkHttpClient.Builder {
         // Load CAs from an InputStream
         // (could be from a resource or ByteArrayInputStream or ...)
         val cf: CertificateFactory = CertificateFactory.getInstance("X.509")
@@ -73,22 +75,29 @@ object SharedRemoteClient {
         val sslContext: SSLContext = SSLContext.getInstance("TLS").apply {
             init(null, tmf.trustManagers, null)
         }
-        val client =
-            OkHttpClient.Builder()
-                .hostnameVerifier(IpHostnameVerifier())
+        return hostnameVerifier(IpHostnameVerifier())
                 .sslSocketFactory(
                     sslContext.socketFactory,
                     trustManager
                 )
+    }
+
+    private fun createRetrofit(): Retrofit {
+        val client =
+            OkHttpClient.Builder()
+                .pinned()
                 .addInterceptor(UserAgentInterceptor(USER_AGENT))
-                .addInterceptor(TokenInterceptor(token))
+                .addInterceptor(TokenInterceptor { sp.getString("access_token", "")!! })
+                .addInterceptor(ExpiredInterceptor())
                 .callTimeout(5, TimeUnit.SECONDS)
                 .build()
 
         return Retrofit
             .Builder()
             .client(client)
-            .baseUrl(BASE_URL)
+            .baseUrl(serverUrl)
+            // Replies reach the screens on the main thread, as Retrofit does on Android by default.
+            .callbackExecutor(ContextCompat.getMainExecutor(Application.instance!!))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // CallAdapterFactory for synchronized calls
             .addConverterFactory(
                 GsonConverterFactory.create(
@@ -109,18 +118,21 @@ object SharedRemoteClient {
             return if (response.code == 401 && response.header(
                     "X-Auth-Token",
                     ""
-                ) == "access_token_expired") (refreshTokenAndProceed(request, chain))
-            else response
+                ) == "access_token_expired") {
+                // The expired reply is closed before the request is sent again.
+                response.close()
+                refreshTokenAndProceed(request, chain)
+            } else response
         }
     }
 
     /**
-     * The token is fixed at construction.
+     * The token is read for each request.
      */
-    class TokenInterceptor(private val token: String) : Interceptor {
+    class TokenInterceptor(private val token: () -> String) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = (chain as RealInterceptorChain).request().newBuilder()
-                .header("Authorization", "Bearer $token")
+                .header("Authorization", "Bearer ${token()}")
                 .build()
             return chain.proceed(request)
         }
@@ -145,13 +157,14 @@ object SharedRemoteClient {
         val refreshToken = sp.getString("refresh_token", "")!!
         val refreshTokenClient =
             OkHttpClient.Builder()
+                .pinned()
                 .addInterceptor(UserAgentInterceptor(USER_AGENT))
-                .addInterceptor(TokenInterceptor(refreshToken))
+                .addInterceptor(TokenInterceptor { refreshToken })
                 .build()
         val refreshTokenRetrofit = Retrofit
             .Builder()
             .client(refreshTokenClient)
-            .baseUrl(BASE_URL)
+            .baseUrl(serverUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // CallAdapterFactory for synchronized calls
             .addConverterFactory(
                 GsonConverterFactory.create(
@@ -173,7 +186,7 @@ object SharedRemoteClient {
         // On any status other than 200, the original request is retried unchanged.
         return if (tokenResponse.status.toInt() == 200) {
             chain.proceed(
-                request.newBuilder().header("Authorization", " Token " + tokenResponse.accessToken!!).build()
+                request.newBuilder().header("Authorization", "Bearer " + tokenResponse.accessToken!!).build()
             )
         } else {
             chain.proceed(request)

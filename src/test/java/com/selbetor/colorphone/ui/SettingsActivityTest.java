@@ -23,6 +23,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.AboutActivity;
 import com.selbetor.colorphone.ui.activity.MainActivity;
+import com.selbetor.colorphone.ui.activity.PhoneAuthActivity;
 import com.selbetor.colorphone.ui.activity.SettingsActivity;
 
 import org.junit.Before;
@@ -171,10 +172,11 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void aboutEntryOpensAbout() {
+    public void aboutAndVerifyPhoneEntriesOpenTheirScreens() {
         openSettings();
         page().findPreference("about").performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        open("account").findPreference("verify_phone").performClick();
+        assertEquals(PhoneAuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

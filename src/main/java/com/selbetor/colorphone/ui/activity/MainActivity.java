@@ -19,8 +19,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.remote.RemoteInterface;
+import com.selbetor.colorphone.remote.SharedRemoteClient;
 
 import app.adapter.MainPagerAdapter;
+import app.album.db.IntentHelper;
+import app.cache.EnqueueCallback;
 import app.dialer.DialpadFragment;
 import app.dialer.SearchBarFragment;
 import app.media.SystemUtilsKt;
@@ -88,6 +92,9 @@ public final class MainActivity extends MainActivityBase {
                     .replace(R.id.search_bar_container, new SearchBarFragment())
                     .replace(R.id.dialpad_container, new DialpadFragment())
                     .commit();
+            // the pre-call videos, which the in-call screen plays when the caller has none
+            IntentHelper.enqueue(SharedRemoteClient.INSTANCE.getRetrofit().create(RemoteInterface.class).fetchPreVideos(),
+                    new EnqueueCallback(PreferenceManager.getDefaultSharedPreferences(this)));
         }
         new ViewModelProvider(this).get(ContactsViewModel.class).searchFocused.observe(this, new AppBarExpander(this));
         new ViewModelProvider(this).get(ScrollStateHelper.class).digits.observe(this, new BottomSheetCollapser(this));

@@ -1,6 +1,6 @@
 package com.selbetor.colorphone.ui.activity;
 
-import a0.e0_2;
+import okhttp3.OkHttpClient;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -24,9 +24,9 @@ import com.shuhart.stepview.StepView;
 
 import ly.count.android.sdk.Countly;
 
-import s.u.j;
+import androidx.preference.PreferenceManager;
 
-import z.g.h;
+import java.util.Arrays;
 
 /**
  * Three-step phone verification: send a code, verify it, close. Session start and stop are
@@ -42,17 +42,17 @@ public final class PhoneAuthActivity extends ThemedBaseActivity {
         applyTheme();
         setContentView(R.layout.activity_phone_auth);
         final Handler handler = new Handler(Looper.getMainLooper());
-        final e0_2 mAuth = new e0_2();
+        final OkHttpClient mAuth = new OkHttpClient();
         ((StepView) findViewById(R.id.step_view)).setStepsNumber(3);
         StepView stepView = (StepView)this.findViewById(R.id.step_view);
         String[] steps = this.getResources().getStringArray(R.array.steps);
-        stepView.setSteps(h.c(steps));
+        stepView.setSteps(Arrays.asList(steps));
         ((StepView) findViewById(R.id.step_view)).f(0, true);
         final CountryCodePicker ccp = (CountryCodePicker)this.findViewById(R.id.ccp);
         // Binding the number field lets the picker combine the chosen country code with the typed
         // number.
         ccp.registerCarrierNumberEditText((EditText)this.findViewById(R.id.phonenumber));
-        final SharedPreferences namePref = j.a(this);
+        final SharedPreferences namePref = PreferenceManager.getDefaultSharedPreferences(this);
         ((TextView) findViewById(R.id.goon_terms)).setOnClickListener(new PhoneAuthBrowserClickListener( this));
         ((LinearLayout) findViewById(R.id.layout1)).setVisibility(0);
         final ProgressDialog pd = new ProgressDialog(this);
