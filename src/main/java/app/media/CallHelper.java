@@ -13,16 +13,22 @@ import com.selbetor.colorphone.database.entity.Contact;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.service.CallService;
 
+import androidx.preference.PreferenceManager;
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * 通话辅助类
  */
 public final class CallHelper {
 
-    public static final w.a.a.a.e helper;
+    public static final CallHelper INSTANCE = new CallHelper();
+    public static final PhoneNumberUtil helper;
     public static CallService callService;
     public static Call call;
     public static List<Contact> dialList;
@@ -31,7 +37,7 @@ public final class CallHelper {
 
     static {
         Application application = com.selbetor.colorphone.Application.instance;
-        helper = w.a.a.a.e.b(application == null ? null : application.getApplicationContext());
+        helper = PhoneNumberUtil.createInstance(application == null ? null : application.getApplicationContext());
     }
 
     /**
@@ -49,19 +55,19 @@ public final class CallHelper {
             // callerUri was checked above, so valueOf never turns a null handle into "null" text
             // here.
             decode = Uri.decode(String.valueOf(handle));
-            f0.a.a.b("Display Contact: %s", decode);
+            Timber.d("Display Contact: %s", decode);
         }
         if (decode != null) {
             if (decode.length() == 0) {
                 return ContactLookup.unknownContact;
             }
-            if (z.r.e.c(decode, "voicemail", false, 2)) {
+            if (decode.contains("voicemail")) {
                 return ContactLookup.voicemailContact;
             }
         }
         String number = null;
-        if (decode != null && z.r.e.c(decode, "tel:", false, 2)) {
-            number = z.r.e.x(decode, "tel:", "", false, 4);
+        if (decode != null && decode.contains("tel:")) {
+            number = decode.replace("tel:", "");
         }
         // number stays null unless the tel: branch ran. Null and empty both give unknownContact.
         boolean empty = true;
@@ -74,8 +80,8 @@ public final class CallHelper {
             return ContactLookup.unknownContact;
         }
         // 去除空格
-        if (z.r.e.c(number, " ", false, 2)) {
-            number = z.r.e.x(number, " ", "", false, 4);
+        if (number.contains(" ")) {
+            number = number.replace(" ", "");
         }
         Contact contact1 = ContactLookup.INSTANCE.lookup(context, number);
         if (contact1 == null) return new Contact(number, number, null);
@@ -100,11 +106,11 @@ public final class CallHelper {
                 dialNext(context);
                 return;
             }
-            f0.a.a.b("Trying to call: %s", number);
+            Timber.d("Trying to call: %s", number);
             try {
                 String uriString = "tel: ";
                 // 处理包含井号的情况
-                if (z.r.e.c(number, "#", false, 2)) {
+                if (number.contains("#")) {
                     // An unencoded # would be read as the URI fragment and cut from the dialed
                     // number.
                     uriString = Intrinsics.stringPlus(uriString, Uri.encode(number));
@@ -115,7 +121,7 @@ public final class CallHelper {
                 // 安卓双卡机，去使用选中的卡拨号
                 int simSelect = -1;
 
-                SharedPreferences preferences = s.u.j.a(context);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 Application application = com.selbetor.colorphone.Application.instance;
                 String prefKey = null;
                 if (application != null) {
@@ -128,22 +134,18 @@ public final class CallHelper {
                 String key = preferences.getString(prefKey, "0");
                 if (key != null) {
                     simSelect = Integer.parseInt(key);
-                    f0.a.a.b("sim card: %s", simSelect);
+                    Timber.d("sim card: %s", simSelect);
                 }
                 if (simSelect != -1) {
                     intent.putExtra("simSlot", simSelect);
-                    f0.a.a.b("simCard %s", simSelect);
+                    Timber.d("simCard %s", simSelect);
                 }
                 // Placing a call needs CALL_PHONE. Without it, startActivity throws
                 // SecurityException, which is logged to every tree below.
                 context.startActivity(intent);
             } catch (SecurityException e) {
                 // 记录到所有日志树
-                Object[] args = {number};
-                f0.a.a.b[] trees = f0.a.a.b;
-                for (int index = 0; index < trees.length; index++) {
-                    trees[index].c(e, "Couldn't call %s", args);
-                }
+                Timber.e(e, "Couldn't call %s", number);
             }
         } else {
             dialing = false;

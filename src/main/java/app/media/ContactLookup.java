@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import androidx.core.content.ContextCompat;
+
 import com.selbetor.colorphone.database.entity.Contact;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public final class ContactLookup {
 
         Contact contact = null;
         // 检查读取通讯录权限
-        if (s.h.c.a.a(context, "android.permission.READ_CONTACTS") != 0)
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0)
             return null;
         // 使用LookupUri资源提供号码过滤查询
         Uri lookupUri = Uri.withAppendedPath(

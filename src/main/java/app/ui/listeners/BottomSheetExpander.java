@@ -24,7 +24,7 @@ public final class BottomSheetExpander implements View.OnClickListener {
     BottomSheetBehavior bottomSheetBehavior = ongoingCallActivity.bottomSheetBehavior;
     // The behavior must be assigned before the first click, or this throws.
     if (bottomSheetBehavior != null) {
-      bottomSheetBehavior.K(3);
+      bottomSheetBehavior.setState(3);
     } else {
       z.l.c.i.m("mBottomSheetBehavior");
       throw null;

@@ -13,12 +13,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import retrofit2.Response;
 
 /**
  * Handles the caller profile reply: it picks the video to play, then fills in the icon and the
  * display name from the profile body.
  */
-public final class OngoingCallProfileUpdater extends Lambda<Unit> implements Function1<e0.z_2, Unit> {
+public final class OngoingCallProfileUpdater extends Lambda<Unit> implements Function1<Response, Unit> {
     public final String $callerNumber;
     public final String $callerName;
     public final OngoingCallActivity activity;
@@ -31,9 +32,9 @@ public final class OngoingCallProfileUpdater extends Lambda<Unit> implements Fun
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(e0.z_2 response) {
+    public Unit invoke(Response response) {
         Intrinsics.checkNotNullParameter(response, "it");
-        ProfileAllResponse profileAllResponse = (ProfileAllResponse) response.b;
+        ProfileAllResponse profileAllResponse = (ProfileAllResponse) response.body();
         // Without a remote video, fall back to the local file, then to the given address
         if ((profileAllResponse == null ? null : profileAllResponse.getVideoUrl()) == null) {
             if (this.$callerNumber.length() > 2) {
@@ -49,12 +50,12 @@ public final class OngoingCallProfileUpdater extends Lambda<Unit> implements Fun
             }
         } else {
             OngoingCallActivity ongoingCallActivity3 = this.activity;
-            ProfileAllResponse profileAllResponse1 = (ProfileAllResponse) response.b;
+            ProfileAllResponse profileAllResponse1 = (ProfileAllResponse) response.body();
             String videoUrl = profileAllResponse1 == null ? null : profileAllResponse1.getVideoUrl();
             int activityId = OngoingCallActivity.ACTIVITY_ID;
             ongoingCallActivity3.playVideo(videoUrl);
         }
-        ProfileAllResponse profileAllResponse2 = (ProfileAllResponse) response.b;
+        ProfileAllResponse profileAllResponse2 = (ProfileAllResponse) response.body();
         if (profileAllResponse2 != null) {
             String iconUrl = profileAllResponse2.getIconUrl();
             // The photo view is shown for any non-null icon URL. Only URLs longer than 5
@@ -69,7 +70,7 @@ public final class OngoingCallProfileUpdater extends Lambda<Unit> implements Fun
                 }
             }
         }
-        ProfileAllResponse profileAllResponse3 = (ProfileAllResponse) response.b;
+        ProfileAllResponse profileAllResponse3 = (ProfileAllResponse) response.body();
         if (profileAllResponse3 != null) {
             String showName = profileAllResponse3.getShowName();
             if (showName != null) {

@@ -5,15 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.telecom.Call;
+import android.telecom.InCallService;
+import android.telecom.ParcelableCall;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.android.internal.telecom.IInCallAdapter;
+import com.android.internal.telecom.IInCallService;
+import com.selbetor.colorphone.service.CallService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +40,13 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import server.StandInServer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (README), not a test: runs the app under Robolectric, launches the manifest's
@@ -40,7 +54,8 @@ import java.util.List;
  * -Dclick="A|B|<back>|id=text" then clicks, in order, the view showing each text (in an open
  * dialog first), presses Back or types into the view with that id ("<code>" types the code of the
  * last verification SMS), and prints the screen after each step; a started activity becomes the
- * screen, a finished one gives way to the one below it. The server stand-in runs first.
+ * screen, a finished one gives way to the one below it. The server stand-in runs first; -Dcall
+ * has a call come in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +66,10 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
+        // the manifest's content providers, as a phone installs them
+        for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         // -Dgrant=READ_PHONE_STATE,...: permissions the user has granted; -Dsims="A,B": the SIM cards
         for (String permission : System.getProperty("grant", "").split(",")) {
             if (!permission.isEmpty()) {
@@ -68,6 +87,9 @@ public class AppStart {
         launch(name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name));
+        if (!System.getProperty("call", "").isEmpty()) {
+            addCall(System.getProperty("call"));
+        }
         print();
         for (String step : System.getProperty("click", "").split("\\|")) {
             if (step.isEmpty()) {
@@ -124,6 +146,32 @@ public class AppStart {
         screens.push(Robolectric.buildActivity(cls, intent).setup().visible());
         settle();
         System.out.println("Started " + cls.getName());
+    }
+
+    /**
+     * -Dcall=number: telecom binds CallService and adds a call with that number, then answers the
+     * in-call screen's requests as a phone's telecom does (hold, unhold, disconnect change the call).
+     */
+    private void addCall(String number) throws Exception {
+        CallService service = Robolectric.setupService(CallService.class);
+        IInCallService telecom = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
+        Map<String, Integer> states = Map.of("holdCall", Call.STATE_HOLDING, "unholdCall", Call.STATE_ACTIVE, "disconnectCall", Call.STATE_DISCONNECTED);
+        telecom.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
+                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
+                    System.out.println("Telecom: " + method.getName() + " " + Arrays.toString(args));
+                    if (states.containsKey(method.getName())) {
+                        telecom.updateCall(call(number, states.get(method.getName())));
+                    }
+                    return null;
+                }));
+        telecom.addCall(call(number, Call.STATE_ACTIVE));
+        settle();
+        launch(shadowOf(service).getNextStartedActivity());
+    }
+
+    private static ParcelableCall call(String number, int state) {
+        return new ParcelableCall.ParcelableCallBuilder().setId("call").setState(state).setHandle(Uri.parse("tel:" + number))
+                .setChildCallIds(List.of()).setConferenceableCallIds(List.of()).createParcelableCall();
     }
 
     /** Lets replies from the network and other background work reach the screen. */
@@ -184,7 +232,8 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                || view.getContentDescription() != null && view.getContentDescription().toString().equals(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {

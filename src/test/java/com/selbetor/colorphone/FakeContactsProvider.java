@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * The host's contacts provider for tests: phone rows (name, number), filtered by the last path
- * segment of a filter URI, sorted by name, with the address-book index extras.
+ * segment of a filter or phone lookup URI, sorted by name, with the address-book index extras.
  */
 public class FakeContactsProvider extends ContentProvider {
     public static final List<String[]> ROWS = new ArrayList<>();
@@ -28,7 +28,7 @@ public class FakeContactsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         QUERIES.add(uri);
-        String filter = uri.getPath().contains("/filter/") ? uri.getLastPathSegment().toLowerCase() : null;
+        String filter = uri.getPath().contains("/filter/") || uri.getPath().startsWith("/phone_lookup/") ? uri.getLastPathSegment().toLowerCase() : null;
         MatrixCursor cursor = new MatrixCursor(projection);
         Map<String, Integer> sections = new LinkedHashMap<>();
         List<String[]> rows = new ArrayList<>(ROWS);

@@ -1,0 +1,204 @@
+package com.selbetor.colorphone.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.telecom.Call;
+import android.telecom.InCallService;
+import android.telecom.ParcelableCall;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.preference.PreferenceManager;
+
+import com.android.internal.telecom.IInCallAdapter;
+import com.android.internal.telecom.IInCallService;
+import com.selbetor.colorphone.FakeContactsProvider;
+import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.database.entity.Contact;
+import com.selbetor.colorphone.remote.PhoneAuth1;
+import com.selbetor.colorphone.remote.PhoneAuth2;
+import com.selbetor.colorphone.remote.RemoteInterface;
+import com.selbetor.colorphone.remote.SharedRemoteClient;
+import com.selbetor.colorphone.remote.TokenResponse;
+import com.selbetor.colorphone.service.CallService;
+import com.selbetor.colorphone.ui.activity.OngoingCallActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import app.media.CallHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The in-call screen, from a call that the system adds to CallService. */
+@RunWith(RobolectricTestRunner.class)
+public class OngoingCallActivityTest {
+    private StandInServer server;
+    private CallService service;
+    private Call call;
+    private OngoingCallActivity activity;
+    private SharedPreferences prefs;
+    /** What the screen asks of telecom for the call. */
+    private final List<String> telecom = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        FakeContactsProvider.ROWS.clear();
+        FakeContactsProvider.ROWS.add(new String[]{"Anna", "6505550100"});
+        Robolectric.setupContentProvider(FakeContactsProvider.class, "com.android.contacts");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.selbetor.colorphone.com.squareup.picasso");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
+        service = Robolectric.setupService(CallService.class);
+    }
+
+    @After
+    public void tearDown() {
+        CallHelper.dialing = false;
+        CallHelper.dialList = null;
+        CallHelper.dialIndex = 0;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Telecom binds the service, hands it its adapter and adds a call; the screen it starts opens. */
+    private void addCall(String number) throws Exception {
+        IInCallService binder = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
+        binder.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
+                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
+                    telecom.add(method.getName() + " " + Arrays.toString(args));
+                    return null;
+                }));
+        binder.addCall(new ParcelableCall.ParcelableCallBuilder().setId("call").setState(Call.STATE_ACTIVE)
+                .setHandle(Uri.parse("tel:" + number)).setChildCallIds(List.of()).setConferenceableCallIds(List.of())
+                .createParcelableCall());
+        shadowOf(Looper.getMainLooper()).idle();
+        call = CallHelper.call;
+        Intent started = shadowOf(service).getNextStartedActivity();
+        assertEquals(OngoingCallActivity.class.getName(), started.getComponent().getClassName());
+        activity = Robolectric.buildActivity(OngoingCallActivity.class, started).setup().get();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String video() {
+        return shadowOf((VideoView) activity.findViewById(R.id.video_surface)).getVideoURIString();
+    }
+
+    /** Signs in with the app's remote client, as phone verification does. */
+    private void signIn(String number) throws Exception {
+        RemoteInterface remote = SharedRemoteClient.INSTANCE.getRetrofit().create(RemoteInterface.class);
+        remote.authorizePhone(new PhoneAuth1(number)).execute();
+        TokenResponse tokens = remote.verifyPhoneCode(new PhoneAuth2(number, server.lastCode)).execute().body();
+        prefs.edit().putString("local_phone", number).putString("access_token", tokens.getAccessToken())
+                .putString("refresh_token", tokens.getRefreshToken()).commit();
+    }
+
+    @Test
+    public void addedCallShowsTheContactsNameAndNumber() throws Exception {
+        addCall("6505550100");
+        assertEquals("Anna", text(R.id.text_caller));
+        assertEquals("(650) 555-0100", text(R.id.text_caller_number));
+    }
+
+    @Test
+    public void unknownNumberShowsTheNumberAsName() throws Exception {
+        addCall("2125550199");
+        assertEquals("2125550199", text(R.id.text_caller));
+    }
+
+    @Test
+    public void callersProfileShowsItsNameIconAndVideo() throws Exception {
+        signIn("+12025550111");
+        server.profiles.put("6505550100", Map.of("showName", "Anna's studio",
+                "iconUrl", "https://127.0.0.1:9443/files/icons/anna.png", "videoUrl", "https://127.0.0.1:9443/files/videos/anna.mp4"));
+        addCall("6505550100");
+        await(() -> text(R.id.text_caller).equals("Anna's studio"));
+        assertEquals("Anna", text(R.id.text_caller_number));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_photo).getVisibility());
+        assertEquals("https://127.0.0.1:9443/files/videos/anna.mp4", video());
+        await(() -> server.received.contains("GET /files/icons/anna.png null"));
+    }
+
+    @Test
+    public void withoutARemoteVideoTheLocalOnePlays() throws Exception {
+        prefs.edit().putString("local_video_url", "/sdcard/Movies/mine.mp4")
+                .putString("local_prevideo_url", "https://127.0.0.1:9443/files/videos/welcome.mp4").commit();
+        addCall("6505550100");
+        await(() -> "file:///sdcard/Movies/mine.mp4".equals(video()));
+    }
+
+    @Test
+    public void muteSpeakerAndHoldChangeTheAudioAndTheCall() throws Exception {
+        addCall("6505550100");
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        activity.findViewById(R.id.button_mute).performClick();
+        assertTrue(audio.isMicrophoneMute());
+        activity.findViewById(R.id.button_speaker).performClick();
+        assertTrue(audio.isSpeakerphoneOn());
+        activity.findViewById(R.id.button_speaker).performClick();
+        activity.findViewById(R.id.button_hold).performClick();
+        activity.findViewById(R.id.button_hold).performClick();
+        assertEquals(List.of("mute [true]", "setAudioRoute [8, null]", "setAudioRoute [1, null]", "holdCall [call]", "unholdCall [call]"), telecom);
+    }
+
+    @Test
+    public void endDisconnectsAndADisconnectClosesTheScreen() throws Exception {
+        addCall("6505550100");
+        activity.findViewById(R.id.button_end).performClick();
+        assertEquals(List.of("disconnectCall [call]"), telecom);
+        assertFalse(activity.isFinishing());
+        shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void disconnectWhileDiallingAListDialsTheNextNumber() throws Exception {
+        addCall("6505550100");
+        CallHelper.dialList = List.of(new Contact("Anna", "6505550100", null), new Contact("Bert", "6505550123", null));
+        CallHelper.dialIndex = 0;
+        CallHelper.dialing = true;
+        shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, next.getAction());
+        assertEquals("tel: 6505550123", next.getData().toString());
+        assertEquals(1, CallHelper.dialIndex);
+    }
+}
