@@ -8,10 +8,15 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import app.ui.swipe.DragStateListener;
 import app.ui.swipe.ElevationTouchCallback;
@@ -36,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactEditAdapter extends RecyclerView.Adapter implements ElevationTouchCallback.SwipeMoveListener {
 
     public final RecyclerView recyclerView;
-    public final s.b.c.h context;
+    public final AppCompatActivity context;
     public final DragStateListener listener;
 
     public List<Contact> contacts;
@@ -49,7 +54,7 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
      * Opens the shared database if it is missing or not open. The second check inside the lock
      * stops two threads from both building it.
      */
-    public ContactEditAdapter(s.b.c.h context, RecyclerView recyclerView, DragStateListener dragStateListener) {
+    public ContactEditAdapter(AppCompatActivity context, RecyclerView recyclerView, DragStateListener dragStateListener) {
         super();
         this.context = context;
         this.recyclerView = recyclerView;
@@ -96,7 +101,7 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
         DatabaseHolder holder = repository;
         // The delete runs off the UI thread, so the list updates before the database does.
         new Thread(new DeleteRecordTask(holder, id)).start();
-        a_4.f(position, 1);
+        notifyItemRangeRemoved(position, 1);
     }
 
     /**
@@ -149,7 +154,7 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
                 }
             }
         }
-        a_4.c(startPosition, releasedPosition);
+        notifyItemMoved(startPosition, releasedPosition);
     }
 
     /**
@@ -186,12 +191,12 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
             itemRemove.setOnClickListener(new RemoveItemClickListener(this, editableContactViewHolder));
         }
         ConstraintLayout layout = (ConstraintLayout) editableContactViewHolder.itemView;
-        s.f.b.d constraints = new s.f.b.d();
+        ConstraintSet constraints = new ConstraintSet();
         // The layout follows the current editable flag on every bind, so a recycled row matches
         // the mode of the rows around it.
         int layoutId = editable ? R.layout.item_contact_editable_modified : R.layout.item_contact_editable;
-        constraints.j(context, layoutId);
-        constraints.a(layout);
+        constraints.clone(context, layoutId);
+        constraints.applyTo(layout);
     }
 
     @Override
@@ -212,20 +217,18 @@ public final class ContactEditAdapter extends RecyclerView.Adapter implements El
                 int startIndex = 0;
                 while (true) {
                     int i = startIndex + 1;
-                    EditableContactHolder holder = (EditableContactHolder) recyclerView.H(startIndex);
+                    EditableContactHolder holder = (EditableContactHolder) recyclerView.findViewHolderForAdapterPosition(startIndex);
                     // Positions with no holder are skipped. They get the correct layout when
                     // onBindViewHolder runs for them.
                     if (null != holder) {
                         ConstraintLayout layout = (ConstraintLayout) holder.itemView;
-                        s.f.b.d constraints = new s.f.b.d();
-                        constraints.d(layout);
-                        s.b0.n transition = new s.b0.a();
-                        transition.O(new OvershootInterpolator());
-                        s.b0.l.a(layout, transition);
-                        constraints.j(context, editable ? R.layout.item_contact_editable_modified : R.layout.item_contact_editable);
-                        constraints.b(layout, true);
-                        layout.setConstraintSet(null);
-                        layout.requestLayout();
+                        ConstraintSet constraints = new ConstraintSet();
+                        constraints.clone(layout);
+                        Transition transition = new AutoTransition();
+                        transition.setInterpolator(new OvershootInterpolator());
+                        TransitionManager.beginDelayedTransition(layout, transition);
+                        constraints.clone(context, editable ? R.layout.item_contact_editable_modified : R.layout.item_contact_editable);
+                        constraints.applyTo(layout);
                     }
                     if (i >= count) {
                         break;

@@ -19,6 +19,6 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ContactEditAdapter adapter = this.adapter;
         ContactEditAdapter.EditableContactHolder holder = this.holder;
-        adapter.onItemSwiped(holder.g());
+        adapter.onItemSwiped(holder.getAdapterPosition());
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import timber.log.Timber;
+
 import android.view.View;
 
 import com.selbetor.colorphone.ui.activity.CGroupActivity;
@@ -35,7 +37,7 @@ public final class CGroupAutoCallClickListener implements View.OnClickListener {
             z.l.c.i.c(list);
             // An empty list only logs a note. dialNext is still called.
             if (list.isEmpty()) {
-                f0.a.a.a("No contacts in auto calling list");
+                Timber.e("No contacts in auto calling list");
             }
             CallHelper.dialNext(activity);
         }

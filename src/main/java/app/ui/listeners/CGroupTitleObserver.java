@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.TextView;
 
 import com.selbetor.colorphone.R;
@@ -9,15 +11,15 @@ import com.selbetor.colorphone.database.entity.CGroup;
 
 import java.util.List;
 
-public final class CGroupTitleObserver implements s.r.s_2 {
+public final class CGroupTitleObserver implements Observer {
     public final CGroupActivity activity;
 
     public CGroupTitleObserver(CGroupActivity activity) {
         this.activity = activity;
     }
 
-    @Override // s.r.s_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         CGroupActivity this$0 = activity;
         List list = (List) obj;
         int i = CGroupActivity.DEFAULT_STATE;

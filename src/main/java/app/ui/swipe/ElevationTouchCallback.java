@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.SystemUtilsKt;
 
-import s.v.b.r_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Elevation state lives on the callback, not on each holder, so only one row can be lifted at a
  * time.
  */
-public final class ElevationTouchCallback extends r_2.d {
+public final class ElevationTouchCallback extends ItemTouchHelper.Callback {
 
   public final SwipeMoveListener adapter;
 
@@ -30,7 +30,7 @@ public final class ElevationTouchCallback extends r_2.d {
    * Every holder gets the same flags, so every row can be dragged and swiped.
    */
   @Override
-  public int e(final RecyclerView recyclerView,
+  public int getMovementFlags(final RecyclerView recyclerView,
       final RecyclerView.ViewHolder viewHolder) {
 
     // drag flags UP | DOWN, swipe flags START | END
@@ -38,9 +38,9 @@ public final class ElevationTouchCallback extends r_2.d {
   }
 
   @Override
-  public void a(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+  public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
 
-    super.a(recyclerView, viewHolder);
+    super.clearView(recyclerView, viewHolder);
     if (viewHolder instanceof SelectableHolder) {
       ((SelectableHolder)viewHolder).onSelected();
     }
@@ -49,13 +49,13 @@ public final class ElevationTouchCallback extends r_2.d {
   }
 
   @Override
-  public void g(final Canvas c,
+  public void onChildDraw(final Canvas c,
       final RecyclerView recyclerView,
       final RecyclerView.ViewHolder viewHolder,
       final float dX, final float dY,
       final int actionState, final boolean isCurrentlyActive) {
 
-    super.g(c, recyclerView, viewHolder, dX, dY, actionState, false);
+    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, false);
 
     // The isElevated guard keeps the first saved elevation. Without it, a later frame would save
     // the lifted 4 dp value as the original.
@@ -65,17 +65,17 @@ public final class ElevationTouchCallback extends r_2.d {
   }
 
   @Override
-  public boolean h(final RecyclerView recyclerView,
+  public boolean onMove(final RecyclerView recyclerView,
       final RecyclerView.ViewHolder viewHolder,
       final RecyclerView.ViewHolder target) {
 
-    adapter.onItemMoved(viewHolder.g(), target.g());
+    adapter.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     // Every move is accepted once the adapter has been told of it.
     return true;
   }
 
   @Override
-  public void i(final RecyclerView.ViewHolder holder,
+  public void onSelectedChanged(final RecyclerView.ViewHolder holder,
       final int actionState) {
 
     // called when a drag or swipe starts
@@ -87,11 +87,11 @@ public final class ElevationTouchCallback extends r_2.d {
   }
 
   @Override
-  public void j(final RecyclerView.ViewHolder viewHolder,
+  public void onSwiped(final RecyclerView.ViewHolder viewHolder,
       final int direction) {
 
     // Direction is ignored, so both swipe directions reach onItemSwiped the same way.
-    adapter.onItemSwiped(viewHolder.g());
+    adapter.onItemSwiped(viewHolder.getAdapterPosition());
   }
 
   public final void setElevated(final RecyclerView recyclerView,

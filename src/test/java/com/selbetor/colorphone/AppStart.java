@@ -11,20 +11,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
-import android.telecom.Call;
-import android.telecom.InCallService;
-import android.telecom.ParcelableCall;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.android.internal.telecom.IInCallAdapter;
-import com.android.internal.telecom.IInCallService;
-import com.selbetor.colorphone.service.CallService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import server.StandInServer;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The start command (README), not a test: runs the app under Robolectric, launches the manifest's
@@ -61,6 +53,8 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private FakeTelecom telecom;
+    private Toast toast;
 
     @Test
     public void start() throws Exception {
@@ -84,11 +78,20 @@ public class AppStart {
         }
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
         String name = System.getProperty("activity", "");
-        launch(name.isEmpty()
+        Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
-                : new Intent().setClassName(context, name));
+                : new Intent().setClassName(context, name);
+        // -Dgroup="Family:Anna=6505550100,Bert=6505550123": a contact group; the screen gets its list_id
+        String group = System.getProperty("group", "");
+        if (!group.isEmpty()) {
+            String[] parts = group.split(":", 2);
+            intent.putExtra("list_id", Groups.create(context, parts[0], parts[1].split(",")));
+        }
+        launch(intent);
+        // -Dcall=number: telecom binds CallService and adds a call with that number
+        telecom = new FakeTelecom();
         if (!System.getProperty("call", "").isEmpty()) {
-            addCall(System.getProperty("call"));
+            launch(telecom.addCall(System.getProperty("call")));
         }
         print();
         for (String step : System.getProperty("click", "").split("\\|")) {
@@ -106,6 +109,9 @@ public class AppStart {
             } else {
                 click(step);
             }
+            settle();
+            telecom.requests.forEach(request -> System.out.println("Telecom: " + request));
+            telecom.requests.clear();
             settle();
             Intent next = started(activity);
             if (next != null) {
@@ -148,32 +154,6 @@ public class AppStart {
         System.out.println("Started " + cls.getName());
     }
 
-    /**
-     * -Dcall=number: telecom binds CallService and adds a call with that number, then answers the
-     * in-call screen's requests as a phone's telecom does (hold, unhold, disconnect change the call).
-     */
-    private void addCall(String number) throws Exception {
-        CallService service = Robolectric.setupService(CallService.class);
-        IInCallService telecom = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
-        Map<String, Integer> states = Map.of("holdCall", Call.STATE_HOLDING, "unholdCall", Call.STATE_ACTIVE, "disconnectCall", Call.STATE_DISCONNECTED);
-        telecom.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
-                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
-                    System.out.println("Telecom: " + method.getName() + " " + Arrays.toString(args));
-                    if (states.containsKey(method.getName())) {
-                        telecom.updateCall(call(number, states.get(method.getName())));
-                    }
-                    return null;
-                }));
-        telecom.addCall(call(number, Call.STATE_ACTIVE));
-        settle();
-        launch(shadowOf(service).getNextStartedActivity());
-    }
-
-    private static ParcelableCall call(String number, int state) {
-        return new ParcelableCall.ParcelableCallBuilder().setId("call").setState(state).setHandle(Uri.parse("tel:" + number))
-                .setChildCallIds(List.of()).setConferenceableCallIds(List.of()).createParcelableCall();
-    }
-
     /** Lets replies from the network and other background work reach the screen. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -182,9 +162,16 @@ public class AppStart {
         }
     }
 
-    /** The activity that this one started; other intents (a permission request …) are only printed. */
-    private static Intent started(Activity activity) {
+    /**
+     * The activity that this one started; a call placed becomes telecom's call and its screen, other
+     * intents (a permission request …) are only printed.
+     */
+    private Intent started(Activity activity) throws Exception {
         Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && Intent.ACTION_CALL.equals(next.getAction())) {
+            System.out.println("Telecom places a call to " + next.getData().getSchemeSpecificPart().trim());
+            return telecom.addCall(next.getData().getSchemeSpecificPart().trim());
+        }
         if (next != null && next.getComponent() == null) {
             System.out.println("Sent " + next.getAction() + " " + next.getExtras());
             return null;
@@ -198,6 +185,10 @@ public class AppStart {
     }
 
     private void print() {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("  Toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Activity activity = screens.peek().get();
         System.out.println("  [" + activity.getTitle() + "]");
         printTexts(activity.getWindow().getDecorView());

@@ -12,17 +12,14 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.telecom.Call;
-import android.telecom.InCallService;
-import android.telecom.ParcelableCall;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.preference.PreferenceManager;
 
-import com.android.internal.telecom.IInCallAdapter;
-import com.android.internal.telecom.IInCallService;
 import com.selbetor.colorphone.FakeContactsProvider;
+import com.selbetor.colorphone.FakeTelecom;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.database.entity.Contact;
 import com.selbetor.colorphone.remote.PhoneAuth1;
@@ -30,7 +27,6 @@ import com.selbetor.colorphone.remote.PhoneAuth2;
 import com.selbetor.colorphone.remote.RemoteInterface;
 import com.selbetor.colorphone.remote.SharedRemoteClient;
 import com.selbetor.colorphone.remote.TokenResponse;
-import com.selbetor.colorphone.service.CallService;
 import com.selbetor.colorphone.ui.activity.OngoingCallActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -44,9 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -57,12 +50,10 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OngoingCallActivityTest {
     private StandInServer server;
-    private CallService service;
+    private FakeTelecom telecom;
     private Call call;
     private OngoingCallActivity activity;
     private SharedPreferences prefs;
-    /** What the screen asks of telecom for the call. */
-    private final List<String> telecom = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +64,7 @@ public class OngoingCallActivityTest {
         Robolectric.setupContentProvider(FakeContactsProvider.class, "com.android.contacts");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.selbetor.colorphone.com.squareup.picasso");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
-        service = Robolectric.setupService(CallService.class);
+        telecom = new FakeTelecom();
     }
 
     @After
@@ -94,20 +85,10 @@ public class OngoingCallActivityTest {
         throw new AssertionError("timed out");
     }
 
-    /** Telecom binds the service, hands it its adapter and adds a call; the screen it starts opens. */
+    /** Telecom adds a call with this number; the screen that CallService starts opens. */
     private void addCall(String number) throws Exception {
-        IInCallService binder = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
-        binder.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
-                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
-                    telecom.add(method.getName() + " " + Arrays.toString(args));
-                    return null;
-                }));
-        binder.addCall(new ParcelableCall.ParcelableCallBuilder().setId("call").setState(Call.STATE_ACTIVE)
-                .setHandle(Uri.parse("tel:" + number)).setChildCallIds(List.of()).setConferenceableCallIds(List.of())
-                .createParcelableCall());
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = telecom.addCall(number);
         call = CallHelper.call;
-        Intent started = shadowOf(service).getNextStartedActivity();
         assertEquals(OngoingCallActivity.class.getName(), started.getComponent().getClassName());
         activity = Robolectric.buildActivity(OngoingCallActivity.class, started).setup().get();
     }
@@ -174,16 +155,17 @@ public class OngoingCallActivityTest {
         activity.findViewById(R.id.button_speaker).performClick();
         activity.findViewById(R.id.button_hold).performClick();
         activity.findViewById(R.id.button_hold).performClick();
-        assertEquals(List.of("mute [true]", "setAudioRoute [8, null]", "setAudioRoute [1, null]", "holdCall [call]", "unholdCall [call]"), telecom);
+        assertEquals(List.of("mute [true]", "setAudioRoute [8, null]", "setAudioRoute [1, null]", "holdCall [call]", "unholdCall [call]"), telecom.requests);
     }
 
     @Test
     public void endDisconnectsAndADisconnectClosesTheScreen() throws Exception {
         addCall("6505550100");
-        activity.findViewById(R.id.button_end).performClick();
-        assertEquals(List.of("disconnectCall [call]"), telecom);
+        telecom.setState(Call.STATE_HOLDING);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
-        shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED);
+        activity.findViewById(R.id.button_end).performClick();
+        assertEquals(List.of("disconnectCall [call]"), telecom.requests);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
@@ -194,7 +176,7 @@ public class OngoingCallActivityTest {
         CallHelper.dialList = List.of(new Contact("Anna", "6505550100", null), new Contact("Bert", "6505550123", null));
         CallHelper.dialIndex = 0;
         CallHelper.dialing = true;
-        shadowOf(call).triggerStateChanged(Call.STATE_DISCONNECTED);
+        telecom.setState(Call.STATE_DISCONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, next.getAction());
