@@ -42,7 +42,7 @@ public final class CreateShortcutAction extends Lambda implements Function0 {
         // The path serves as both shortcut id and "directory" extra, so pinning the same folder
         // again reuses the id.
         ShortcutInfo.Builder builder = new ShortcutInfo.Builder(owner.activity, path)
-                .setShortLabel(folderInfo.name);
+                .setShortLabel(folderInfo.filename);
 
         // Convert the icon drawable to a bitmap.
         Drawable drawable = icon;

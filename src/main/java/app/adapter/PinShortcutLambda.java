@@ -6,8 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.selbetor.colorphone.database.entity.Directory;
 import app.data.model.RecentFiles;
 import app.helpers.ShortcutIconTask;
-import core.activities.BaseActivity;
-import core.helpers.BackgroundExecutor;
+import app.common.lib.executor.BackgroundExecutor;
 
 import com.selbetor.colorphone.R;
 
@@ -56,16 +55,15 @@ public final class PinShortcutLambda extends Lambda<Object> implements Function1
 					} while (!Intrinsics.areEqual(((RecentFiles)next).path, file.path));
 					RecentFiles contentSource = (RecentFiles)next;
 					if (contentSource != null) {
-						str2 = contentSource.path;
+						str2 = contentSource.thumbnail;
 					}
-					// The label is the matching entry's path, or the file name when no entry
-					// matches. For example, a file at /a/b.mp3 that is not in recents is labelled
-					// with its name.
+					// The icon's picture is the folder's chosen cover, or its own thumbnail when it
+					// has none.
 					if (str2 == null) {
-						str2 = file.name;
+						str2 = file.thumbnail;
 					}
 					String str3 = str2;
-					BaseActivity activity = folderController.activity;
+					c.b.a.b.a activity = folderController.activity;
 					CreateShortcutAction callback = new CreateShortcutAction(folderController, str, file, drawable, shortcutManager);
 					// The icon is built on a background thread. CreateShortcutAction receives the
 					// result.

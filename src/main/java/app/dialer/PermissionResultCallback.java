@@ -1,7 +1,10 @@
 package app.dialer;
 
+import android.content.Intent;
+
 import androidx.activity.result.ActivityResultCallback;
 
+import com.selbetor.colorphone.ui.activity.VideoGallery;
 import com.selbetor.colorphone.ui.fragment.ContactsFragment;
 
 /**
@@ -16,5 +19,8 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
 
     @Override
     public void onActivityResult(Boolean granted) {
+        if (granted) {
+            fragment.startActivity(new Intent(fragment.requireContext(), VideoGallery.class));
+        }
     }
 }

@@ -1,7 +1,21 @@
 package app.album.db;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import app.cache.action.AppHelper;
+import app.main.core.image.MediaFetcher;
+
+import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.remote.CallbackKt;
 
+import java.io.File;
+import java.util.ArrayList;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import retrofit2.Call;
 
@@ -20,5 +34,44 @@ public final class IntentHelper {
         CallbackKt<T> callback = new CallbackKt<>();
         init.invoke(callback);
         call.enqueue(callback);
+    }
+
+    /** Starts the app that handles the action, or says that none does. */
+    public static void launchAction(Activity activity, String action) {
+        try {
+            activity.startActivity(new Intent(action));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.no_app_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Deletes the files with their database and MediaStore rows; with the recycle bin on (and not
+     * skipped) they move into it instead. The callback, if any, gets whether every file went.
+     */
+    public static void deleteFiles(c.b.a.b.a activity, ArrayList<String> paths, boolean skipRecycleBin, boolean allowDeleteFolder,
+                                   Function1<? super Boolean, Unit> callback, int defaults) {
+        MediaDao media = AppHelper.getMediaDao(activity);
+        String bin = AppHelper.getRecycleBinPath(activity);
+        boolean useBin = AppHelper.getConfig(activity).getUseRecycleBin() && !skipRecycleBin;
+        boolean deleted = true;
+        for (String path : paths) {
+            File file = new File(path);
+            if (useBin && !path.startsWith(bin)) {
+                File target = new File(bin + path);
+                target.getParentFile().mkdirs();
+                deleted &= file.renameTo(target);
+                media.updateDeletedTime(path, System.currentTimeMillis());
+                media.updatePaths(path, target.getPath(), file.getParent(), target.getParent());
+            } else {
+                deleted &= file.delete();
+                media.deleteByPath(path);
+            }
+            activity.getContentResolver().delete(MediaFetcher.getType(path) == 2 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[]{path});
+        }
+        if (callback != null) {
+            callback.invoke(deleted);
+        }
     }
 }

@@ -5,7 +5,6 @@ import com.selbetor.colorphone.ui.activity.VideoGallery;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * Keeps the files for which the gallery check against path returns false. An empty result returns
@@ -38,10 +37,10 @@ public final class DirectoryFilterTask extends z.l.c.j implements z.l.b.a<z.f> {
     if (!iterator.hasNext()) {
       return z.f.a;
     }
-    File file = iterator.next();
-    int code = VideoGallery.REQUEST_CODE;
-    Objects.requireNonNull(this.gallery);
-    z.l.c.i.m("mDirectoryDao");
-    throw null;
+    // Each folder that is gone loses its directory row.
+    do {
+      this.gallery.mDirectoryDao.deleteByPath(iterator.next().getAbsolutePath());
+    } while (iterator.hasNext());
+    return z.f.a;
   }
 }

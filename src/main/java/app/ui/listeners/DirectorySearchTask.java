@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FolderController;
@@ -18,10 +22,10 @@ import java.util.ArrayList;
 public final class DirectorySearchTask implements Runnable {
 
     public final String textToSearch;
-    public final z.l.c.u_2 dirsToShow;
+    public final Ref.ObjectRef dirsToShow;
     public final VideoGallery activity;
 
-    public DirectorySearchTask(String textToSearch, z.l.c.u_2 dirsToShow, VideoGallery activity) {
+    public DirectorySearchTask(String textToSearch, Ref.ObjectRef dirsToShow, VideoGallery activity) {
         this.textToSearch = textToSearch;
         this.dirsToShow = dirsToShow;
         this.activity = activity;
@@ -30,30 +34,30 @@ public final class DirectorySearchTask implements Runnable {
     @Override
     public final void run() {
         String str = this.textToSearch;
-        z.l.c.u_2 dirsToShow = this.dirsToShow;
+        Ref.ObjectRef dirsToShow = this.dirsToShow;
         VideoGallery this$0 = this.activity;
 
         // With empty search text the list in dirsToShow is passed on unchanged.
         if (str.length() > 0) {
             // Keep the folders whose name contains the search text, ignoring case
             ArrayList filtered = new ArrayList<>();
-            for (Object dir : (Iterable) dirsToShow.a) {
-                if (z.r.e.a(((Directory) dir).name, str, true)) {
+            for (Object dir : (Iterable) dirsToShow.element) {
+                if (StringsKt.contains(((Directory) dir).filename, str, true)) {
                     filtered.add(dir);
                 }
             }
-            // The filtered list replaces dirsToShow.a, so the holder keeps the filtered result
+            // The filtered list replaces dirsToShow.element, so the holder keeps the filtered result
             // after this run.
-            dirsToShow.a = (ArrayList) z.g.h.O(z.g.h.E(filtered, new FolderNameMatchComparator<>(str)));
+            dirsToShow.element = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.sortedWith(filtered, new FolderNameMatchComparator<>(str)));
         }
-        this$0.prepareDirs((ArrayList) dirsToShow.a);
+        this$0.prepareDirs((ArrayList) dirsToShow.element);
         // The grid is refreshed only when its adapter is a FolderController; prepareDirs and
         // finishDirsUpdate run either way.
-        RecyclerView.e adapter = ((MyRecyclerView) this$0.findViewById(R.id.directories_grid)).getAdapter();
+        RecyclerView.Adapter adapter = ((MyRecyclerView) this$0.findViewById(R.id.directories_grid)).getAdapter();
         FolderController folderController = adapter instanceof FolderController ? (FolderController) adapter : null;
         if (folderController != null) {
-            folderController.updateDirs((ArrayList) dirsToShow.a);
+            folderController.updateDirs((ArrayList) dirsToShow.element);
         }
-        this$0.finishDirsUpdate((ArrayList) dirsToShow.a);
+        this$0.finishDirsUpdate((ArrayList) dirsToShow.element);
     }
 }

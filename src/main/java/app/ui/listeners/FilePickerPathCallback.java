@@ -1,12 +1,14 @@
 package app.ui.listeners;
 
+import com.selbetor.colorphone.ui.activity.VideoGallery;
+
 import app.cache.action.AppHelper;
 
 public final class FilePickerPathCallback extends z.l.c.j implements z.l.b.l<String, z.f> {
-    public final FilePickerHost pathChooser;
+    public final VideoGallery pathChooser;
     public final z.l.b.a<z.f> onDone;
 
-    public FilePickerPathCallback(FilePickerHost pathChooser, z.l.b.a<z.f> onDone) {
+    public FilePickerPathCallback(VideoGallery pathChooser, z.l.b.a<z.f> onDone) {
         super(1);
         this.pathChooser = pathChooser;
         this.onDone = onDone;

@@ -3,7 +3,8 @@ package app.ui.listeners;
 import java.util.Comparator;
 
 import com.selbetor.colorphone.database.entity.Directory;
-import common.extensions.CommonUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 public final class FolderNameMatchComparator<T> implements Comparator<T> {
     public final String $folderName;
@@ -16,6 +17,6 @@ public final class FolderNameMatchComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         // Both check results are negated before they are compared, which reverses the order the
         // raw results would give.
-        return CommonUtils.compareValues(!z.r.e.D(((Directory) first).name, this.$folderName, true), !z.r.e.D(((Directory) second).name, this.$folderName, true));
+        return ComparisonsKt.compareValues(!StringsKt.startsWith(((Directory) first).filename, this.$folderName, true), !StringsKt.startsWith(((Directory) second).filename, this.$folderName, true));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.album.db.BackgroundExecutor;
+import app.common.lib.executor.BackgroundExecutor;
 
 import com.selbetor.colorphone.ui.activity.VideoGallery;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Filters the recycle-bin folder out of the gallery's directory list. The flag runs opposite to
  * its name: filtering happens only when hideRecycleBin is false.
  */
-public final class RecycleBinFilterTask extends Lambda implements Function0<Unit> {
+public final class RecycleBinFilterTask extends Lambda<Unit> implements Function0<Unit> {
 
     public final VideoGallery gallery;
     public final boolean hideRecycleBin;
@@ -34,7 +34,7 @@ public final class RecycleBinFilterTask extends Lambda implements Function0<Unit
             ArrayList arrayList = new ArrayList();
             for (Object next : directories) {
                 // The match is exact on the folder value "recycle_bin".
-                if (!Intrinsics.areEqual(((Directory) next).folder, "recycle_bin")) {
+                if (!Intrinsics.areEqual(((Directory) next).path, "recycle_bin")) {
                     arrayList.add(next);
                 }
             }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.cache.action.AppHelper;
 import com.selbetor.colorphone.database.entity.Directory;
-import common.extensions.CommonUtils;
+import commons.util.CommonUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,9 @@ package app.ui.listeners;
 
 import com.selbetor.colorphone.ui.activity.VideoGallery;
 
-import java.util.Objects;
+import com.selbetor.colorphone.database.entity.Medium;
+
+import java.io.File;
 
 /**
  * Any exception inside the body is swallowed, so the task always returns normally.
@@ -20,9 +22,12 @@ public final class VideoGalleryLoader extends z.l.c.j implements z.l.b.a<z.f> {
         try {
             VideoGallery videoGallery = this.gallery;
             int code = VideoGallery.REQUEST_CODE;
-            Objects.requireNonNull(videoGallery);
-            z.l.c.i.m("mMediumDao");
-            throw null;
+            // Media rows whose file is gone (and not in the recycle bin) are dropped.
+            for (Medium medium : videoGallery.mMediumDao.getAll()) {
+                if (medium.deletedTs == 0 && !new File(medium.path).exists()) {
+                    videoGallery.mMediumDao.deleteByPath(medium.path);
+                }
+            }
         } catch (Exception unused) {
         }
         return z.f.a;

@@ -4,6 +4,8 @@ import com.selbetor.colorphone.ui.activity.VideoGallery;
 
 import app.cache.action.AppHelper;
 
+import kotlin.text.StringsKt;
+
 public final class VideoGalleryOtgCallback extends z.l.c.j implements z.l.b.a<z.f> {
     public final VideoGallery gallery;
 
@@ -27,7 +29,7 @@ public final class VideoGalleryOtgCallback extends z.l.c.j implements z.l.b.a<z.
                     break;
                 }
                 str = paths[i];
-                if (!z.l.c.i.a(z.r.e.R(str, '/'), c.b.a.e.x_2.j(this.gallery)) && !z.l.c.i.a(z.r.e.R(str, '/'), c.b.a.e.x_2.A(this.gallery))) {
+                if (!z.l.c.i.a(StringsKt.trimEnd(str, '/'), c.b.a.e.x_2.j(this.gallery)) && !z.l.c.i.a(StringsKt.trimEnd(str, '/'), c.b.a.e.x_2.A(this.gallery))) {
                     break;
                 }
                 i++;
@@ -36,8 +38,8 @@ public final class VideoGalleryOtgCallback extends z.l.c.j implements z.l.b.a<z.
             // later run tries again.
             if (str != null) {
                 // The flag is set before the path is stored through y and F.
-                c.h.a.a.a.G(AppHelper.getConfig(this.gallery).a_4, "was_otg_handled_2", true);
-                String otgPath = z.r.e.R(str, '/');
+                AppHelper.getConfig(this.gallery).a_4.edit().putBoolean("was_otg_handled_2", true).apply();
+                String otgPath = StringsKt.trimEnd(str, '/');
                 AppHelper.getConfig(this.gallery).y(otgPath);
                 AppHelper.getConfig(this.gallery).F(otgPath);
             }

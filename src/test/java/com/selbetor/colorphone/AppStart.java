@@ -3,22 +3,26 @@ package com.selbetor.colorphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,32 +31,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 
 /**
  * The start command (README), not a test: runs the app under Robolectric, launches the manifest's
  * launcher activity or -Dactivity=..., prints the texts on screen and writes -Dscreenshot (PNG).
- * -Dclick="A|B|<back>|id=text" then clicks, in order, the view showing each text (in an open
- * dialog first), presses Back or types into the view with that id ("<code>" types the code of the
- * last verification SMS), and prints the screen after each step; a started activity becomes the
- * screen, a finished one gives way to the one below it. The server stand-in runs first; -Dcall
- * has a call come in.
+ * -Dclick="A|long:B|#id|id=text|draw:0125|<back>" then, in order, taps the view showing a text (in
+ * the top window first: a dialog, a menu), long-presses one, taps the view with an id, types into
+ * the view with an id ("<code>" types the code of the last verification SMS), draws a pattern on
+ * a pattern lock or presses Back, and prints
+ * the screen after each step; a started activity becomes the screen, a finished one gives way to
+ * the one below it. The server stand-in runs first. The host: -Dgrant (the permissions the user
+ * grants, before or when asked), -Dsims, -Dmedia (photos and videos in MediaStore), -Dgroup (a
+ * contact group for CGroupActivity), -Dcall (a call comes in); a call the app places becomes
+ * telecom's call.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final List<String> granted = new ArrayList<>();
     private FakeTelecom telecom;
     private Toast toast;
 
@@ -65,18 +76,19 @@ public class AppStart {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         // -Dgrant=READ_PHONE_STATE,...: permissions the user has granted; -Dsims="A,B": the SIM cards
-        for (String permission : System.getProperty("grant", "").split(",")) {
-            if (!permission.isEmpty()) {
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
-            }
+        for (String permission : option("grant", ",")) {
+            granted.add("android.permission." + permission);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
         }
         List<SubscriptionInfo> sims = new ArrayList<>();
-        for (String sim : System.getProperty("sims", "").split(",")) {
-            if (!sim.isEmpty()) {
-                sims.add(SubscriptionInfoBuilder.newBuilder().setId(sims.size() + 1).setDisplayName(sim).buildSubscriptionInfo());
-            }
+        for (String sim : option("sims", ",")) {
+            sims.add(SubscriptionInfoBuilder.newBuilder().setId(sims.size() + 1).setDisplayName(sim).buildSubscriptionInfo());
         }
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
+        // -Dmedia="DCIM/Camera/a.jpg,Movies/b.mp4": photos and videos in MediaStore and on disk
+        for (String media : option("media", ",")) {
+            addMedia(context, media);
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -94,20 +106,26 @@ public class AppStart {
             launch(telecom.addCall(System.getProperty("call")));
         }
         print();
-        for (String step : System.getProperty("click", "").split("\\|")) {
-            if (step.isEmpty()) {
-                continue;
-            }
+        for (String step : option("click", "\\|")) {
             System.out.println("Click: " + step);
             Activity activity = screens.peek().get();
             if (step.equals("<back>")) {
                 activity.onBackPressed();
+            } else if (step.startsWith("#")) {
+                find(step).performClick();
+            } else if (step.startsWith("draw:")) {
+                draw(find("#pattern_lock_view"), step.substring(5));
+            } else if (step.startsWith("long:")) {
+                View view = find(step.substring(5));
+                while (!view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performLongClick();
             } else if (step.contains("=")) {
                 String[] typed = step.split("=", 2);
-                TextView field = activity.findViewById(activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName()));
-                field.setText(typed[1].equals("<code>") ? server.lastCode : typed[1]);
+                ((TextView) find("#" + typed[0])).setText(typed[1].equals("<code>") ? server.lastCode : typed[1]);
             } else {
-                click(step);
+                click(find(step));
             }
             settle();
             telecom.requests.forEach(request -> System.out.println("Telecom: " + request));
@@ -139,6 +157,32 @@ public class AppStart {
         System.out.println("Screenshot: " + file);
     }
 
+    private static List<String> option(String name, String separator) {
+        List<String> values = new ArrayList<>(Arrays.asList(System.getProperty(name, "").split(separator)));
+        values.removeIf(String::isEmpty);
+        return values;
+    }
+
+    /** A photo (a small coloured picture) or a video (by its extension) in MediaStore, and its file. */
+    private static void addMedia(Context context, String media) throws Exception {
+        boolean video = media.endsWith(".mp4");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(media).getName());
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, new File(media).getParent() + "/");
+        Uri uri = context.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor row = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            row.moveToFirst();
+            File file = new File(row.getString(0));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.rgb(media.hashCode() & 0xff, 120, 200));
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Media: " + file);
+        }
+    }
+
     /** Starts the intent's activity on top; one that restarts itself (a theme change) replaces itself. */
     private void launch(Intent intent) throws Exception {
         if (!screens.isEmpty()) {
@@ -154,23 +198,36 @@ public class AppStart {
         System.out.println("Started " + cls.getName());
     }
 
-    /** Lets replies from the network and other background work reach the screen. */
+    /** A second passes: replies from the network, background work and delayed steps reach the screen. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
     }
 
     /**
-     * The activity that this one started; a call placed becomes telecom's call and its screen, other
-     * intents (a permission request …) are only printed.
+     * The activity that this one started. A call placed becomes telecom's call and its screen; a
+     * permission request is answered as -Dgrant says; other intents are only printed.
      */
     private Intent started(Activity activity) throws Exception {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && Intent.ACTION_CALL.equals(next.getAction())) {
             System.out.println("Telecom places a call to " + next.getData().getSchemeSpecificPart().trim());
             return telecom.addCall(next.getData().getSchemeSpecificPart().trim());
+        }
+        if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            for (int i = 0; i < names.length; i++) {
+                results[i] = granted.contains(names[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            System.out.println("Asked for " + Arrays.toString(names) + ": " + (granted.containsAll(Arrays.asList(names)) ? "granted" : "refused"));
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+            settle();
+            return started(activity);
         }
         if (next != null && next.getComponent() == null) {
             System.out.println("Sent " + next.getAction() + " " + next.getExtras());
@@ -179,9 +236,22 @@ public class AppStart {
         return next;
     }
 
-    private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The windows over the screen (dialogs, menus), top first, then the screen itself. */
+    private List<View> windows() {
+        View screen = screens.peek().get().getWindow().getDecorView();
+        List<View> all = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        Collections.reverse(all);
+        List<View> windows = new ArrayList<>();
+        for (View window : all) {
+            if (window == screen) {
+                break;
+            }
+            if (window.isShown()) {
+                windows.add(window);
+            }
+        }
+        windows.add(screen);
+        return windows;
     }
 
     private void print() {
@@ -189,23 +259,40 @@ public class AppStart {
             toast = ShadowToast.getLatestToast();
             System.out.println("  Toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Activity activity = screens.peek().get();
-        System.out.println("  [" + activity.getTitle() + "]");
-        printTexts(activity.getWindow().getDecorView());
-        if (dialog() != null) {
-            System.out.println("  Dialog:");
-            printTexts(dialog().getWindow().getDecorView());
+        System.out.println("  [" + screens.peek().get().getTitle() + "]");
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) {
+                System.out.println("  Window:");
+            }
+            printTexts(windows.get(i));
         }
     }
 
-    private void click(String text) {
-        View view = dialog() != null ? find(dialog().getWindow().getDecorView(), text) : null;
-        if (view == null) {
-            view = find(screens.peek().get().getWindow().getDecorView(), text);
+    /** The view showing a text, or "#id" the view with that id, in the top window that has one. */
+    private View find(String text) {
+        for (View window : windows()) {
+            View found = text.startsWith("#") ? window.findViewById(window.getResources()
+                    .getIdentifier(text.substring(1), "id", window.getContext().getPackageName())) : find(window, text);
+            if (found != null) {
+                return found;
+            }
         }
-        if (view == null) {
-            throw new AssertionError("nothing on screen shows " + text);
+        throw new AssertionError("nothing on screen shows " + text);
+    }
+
+    /** Draws a pattern, "0125", through the dots of a 3×3 pattern lock (row by row from 0). */
+    private static void draw(View lock, String dots) {
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= dots.length(); i++) {
+            int dot = dots.charAt(Math.min(i, dots.length() - 1)) - '0';
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == dots.length() ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action,
+                    (dot % 3 + 0.5f) * lock.getWidth() / 3, (dot / 3 + 0.5f) * lock.getHeight() / 3, 0));
         }
+    }
+
+    private static void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             View parent = (View) view.getParent();
             if (parent instanceof AdapterView) {

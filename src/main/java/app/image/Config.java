@@ -1,0 +1,80 @@
+package app.image;
+
+import android.content.Context;
+
+import app.data.model.RecentFiles;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The gallery's settings: commons' BaseConfig plus the gallery keys, in the default preferences.
+ */
+public class Config extends c.b.a.f.b {
+    public final android.content.SharedPreferences prefs = a_4;
+    /** Hidden media and folders are shown. */
+    public final boolean enabled;
+
+    public Config(Context context) {
+        super(context);
+        enabled = prefs.getBoolean("show_hidden_media", false) || prefs.getBoolean("temporarily_show_hidden", false);
+    }
+
+    public boolean getGroupSubfolders() {
+        return prefs.getBoolean("group_direct_subfolders", false);
+    }
+
+    public String getTempFolderPath() {
+        return prefs.getString("temp_folder_path", "");
+    }
+
+    public boolean getUseRecycleBin() {
+        return prefs.getBoolean("use_recycle_bin", false);
+    }
+
+    public void setShowAll(boolean showAll) {
+        prefs.edit().putBoolean("show_all", showAll).apply();
+    }
+
+    public void setShowHidden(boolean showHidden) {
+        prefs.edit().putBoolean("temporarily_show_hidden", showHidden).apply();
+    }
+
+    public Set<String> getIncludedFolders() {
+        return prefs.getStringSet("included_folders", new HashSet<>());
+    }
+
+    /** Adds an included folder: listed even when MediaStore does not know its files. */
+    public void F(String path) {
+        Set<String> folders = new HashSet<>(getIncludedFolders());
+        folders.add(path);
+        prefs.edit().putStringSet("included_folders", folders).apply();
+    }
+
+    public void addFolderProtection(String path, String hash, int type) {
+        prefs.edit().putString("protected_folder_hash_" + path, hash).putInt("protected_folder_type_" + path, type).apply();
+    }
+
+    /** The folders' chosen covers. */
+    public List<RecentFiles> getRecentFiles() {
+        List<RecentFiles> covers = new ArrayList<>();
+        for (String entry : prefs.getStringSet("album_covers", new HashSet<>())) {
+            String[] parts = entry.split("\n", 2);
+            covers.add(new RecentFiles(parts[0], parts[1]));
+        }
+        return covers;
+    }
+
+    public void setAlbumCover(String path, String thumbnail) {
+        Set<String> covers = new HashSet<>();
+        for (RecentFiles cover : getRecentFiles()) {
+            if (!cover.path.equals(path)) {
+                covers.add(cover.path + "\n" + cover.thumbnail);
+            }
+        }
+        covers.add(path + "\n" + thumbnail);
+        prefs.edit().putStringSet("album_covers", covers).apply();
+    }
+}

@@ -1,0 +1,30 @@
+package commons.util;
+
+import android.app.Activity;
+
+import app.cache.action.AppHelper;
+import app.image.Config;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Helpers the gallery screens share.
+ */
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    /** Opens a folder: a locked one first asks for its pattern; the callback gets whether it may open. */
+    public static void requestFolderAccess(Activity activity, String path, Function1<? super Boolean, ?> callback) {
+        Config config = AppHelper.getConfig(activity);
+        if (config.v(path)) {
+            new c.b.a.a.l0(activity, config.f(path), config.g(path), (hash, type, success) -> {
+                callback.invoke(success);
+                return Unit.INSTANCE;
+            });
+        } else {
+            callback.invoke(true);
+        }
+    }
+}
