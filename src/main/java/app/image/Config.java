@@ -16,10 +16,51 @@ public class Config extends c.b.a.f.b {
     public final android.content.SharedPreferences prefs = a_4;
     /** Hidden media and folders are shown. */
     public final boolean enabled;
+    public final boolean keepLastModified;
 
     public Config(Context context) {
         super(context);
         enabled = prefs.getBoolean("show_hidden_media", false) || prefs.getBoolean("temporarily_show_hidden", false);
+        keepLastModified = prefs.getBoolean("keep_last_modified", true);
+    }
+
+    public String getOTGPath() {
+        return l();
+    }
+
+    /** The grouping of a folder's media: 1 none, 2 / 0x40 by day / month modified, 4 / 0x80 by day / month taken. */
+    public int getFileFlags(String path) {
+        return prefs.getInt("group_folder_" + path, prefs.getInt("group_by", 4));
+    }
+
+    /** The sorting of a folder's media: 1 name, 2 modified, 4 size, 8 taken; 1024 descending. */
+    public int getFolderFlags(String path) {
+        return prefs.getInt("sort_folder_" + path, prefs.getInt("sorting", 8 | 1024));
+    }
+
+    public boolean shouldSkipFolder(String path) {
+        return v(path);
+    }
+
+    /** The media types shown: the type flags of MediaFetcher.getType, all by default. */
+    public int getFilterMedia() {
+        return prefs.getInt("filter_media", 63);
+    }
+
+    public void setFilterMedia(int types) {
+        prefs.edit().putInt("filter_media", types).apply();
+    }
+
+    public void setCurrentFolder(String path) {
+        prefs.edit().putString("current_folder", path).apply();
+    }
+
+    public void setLoadAction(boolean loadAction) {
+        prefs.edit().putBoolean("load_action", loadAction).apply();
+    }
+
+    public void setLoadRequested(boolean loadRequested) {
+        prefs.edit().putBoolean("load_requested", loadRequested).apply();
     }
 
     public boolean getGroupSubfolders() {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import app.common.lib.executor.BackgroundExecutor;
 import com.selbetor.colorphone.database.entity.Medium;
-import app.main.core.data.models.MediaListItem;
+import app.data.model.MediaListItem;
 import app.cache.action.AppHelper;
 import app.main.core.image.MediaFetcher;
 

@@ -1,6 +1,5 @@
 package app.touch;
 
-import app.common.lib.model.MediaRecord;
 
 import java.util.ArrayList;
 
@@ -13,7 +12,7 @@ public interface ListCallback {
      *
      * @param data  文件对象列表
      */
-    void onMediaLoaded(ArrayList<MediaRecord> data);
+    void onMediaLoaded(ArrayList<c.b.a.h.a> data);
 
     /**
      * 获取文件名列表后的回调

@@ -1,9 +1,12 @@
 package commons.util;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.cache.action.AppHelper;
 import app.image.Config;
+
+import java.util.Collection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,5 +29,18 @@ public final class CommonUtils {
         } else {
             callback.invoke(true);
         }
+    }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** The size of a collection, or the default for other iterables. */
+    public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
+        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
 }

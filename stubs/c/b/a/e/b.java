@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for Simple Mobile Tools commons' view and colour extension functions (not served),
- * under their shrunk names: K0 isVisible, j beGone, m beVisible, V getContrastColor.
+ * under their shrunk names: K0 isVisible, j beGone, m beVisible, V getContrastColor, L1
+ * updateActionBarTitle.
  */
 public final class b {
     private b() {
@@ -27,5 +28,16 @@ public final class b {
     public static int V(int color) {
         int brightness = (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
         return brightness >= 149 ? 0xFF333333 : Color.WHITE;
+    }
+
+    /** updateActionBarTitle: the title, in the contrast colour of the bar's colour. */
+    public static void L1(androidx.appcompat.app.AppCompatActivity activity, String title, int color) {
+        androidx.appcompat.app.ActionBar bar = activity.getSupportActionBar();
+        if (bar != null) {
+            android.text.SpannableString text = new android.text.SpannableString(title);
+            text.setSpan(new android.text.style.ForegroundColorSpan(V(color)), 0, title.length(), 0);
+            bar.setTitle(text);
+        }
+        activity.setTitle(title);
     }
 }

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Stand-in for Simple Mobile Tools commons' Context extension functions (not served), under their
  * shrunk names: d the primary colour, J hasPermission, j the internal storage path, A the SD card
- * path, l the latest media id and k the latest date modified in the MediaStore.
+ * path, l the latest media id and k the latest date modified in the MediaStore, f the base config,
+ * T a toast.
  */
 public final class x_2 {
     private x_2() {
@@ -111,5 +112,15 @@ public final class x_2 {
             }
         }
         return max;
+    }
+
+    /** baseConfig */
+    public static c.b.a.f.b f(Context context) {
+        return new c.b.a.f.b(context);
+    }
+
+    /** toast$default: the mask's bit 2 leaves the length at its default, short. */
+    public static void T(Context context, int resId, int length, int defaultsMask) {
+        android.widget.Toast.makeText(context, resId, (defaultsMask & 2) != 0 ? android.widget.Toast.LENGTH_SHORT : length).show();
     }
 }

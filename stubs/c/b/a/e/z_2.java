@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for Simple Mobile Tools commons' storage extension functions (not served), under their
- * shrunk names: c getDoesFilePathExist, p getStorageDirectories, q hasOTGConnected.
+ * shrunk names: c getDoesFilePathExist (d its form with defaults), p getStorageDirectories,
+ * q hasOTGConnected, s humanizePath.
  */
 public final class z_2 {
     private z_2() {
@@ -37,5 +38,16 @@ public final class z_2 {
             }
         }
         return false;
+    }
+
+    /** getDoesFilePathExist$default */
+    public static boolean d(Context context, String path, String otgPathFragment, int defaultsMask) {
+        return c(context, path, otgPathFragment);
+    }
+
+    /** The path as a person reads it: the internal storage root becomes "Internal". */
+    public static String s(Context context, String path) {
+        String internal = x_2.j(context);
+        return path.startsWith(internal) ? "Internal" + path.substring(internal.length()) : path;
     }
 }

@@ -39,4 +39,9 @@ public class b {
     public void y(String path) {
         a_4.edit().putString("otg_path", path).apply();
     }
+
+    /** The primary colour. */
+    public int n() {
+        return a_4.getInt("primary_color", 0xFFE91E63);
+    }
 }

@@ -2,11 +2,15 @@ package app.album.db;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
 import app.cache.action.AppHelper;
+import app.cache.action.ResultCallback;
 import app.main.core.image.MediaFetcher;
 
 import com.selbetor.colorphone.R;
@@ -46,8 +50,9 @@ public final class IntentHelper {
     }
 
     /**
-     * Deletes the files with their database and MediaStore rows; with the recycle bin on (and not
-     * skipped) they move into it instead. The callback, if any, gets whether every file went.
+     * Deletes the files, then (in the background) their database rows, and their MediaStore rows;
+     * with the recycle bin on (and not skipped) they move into it instead and their rows are marked
+     * deleted. The callback, if any, gets whether every file went.
      */
     public static void deleteFiles(c.b.a.b.a activity, ArrayList<String> paths, boolean skipRecycleBin, boolean allowDeleteFolder,
                                    Function1<? super Boolean, Unit> callback, int defaults) {
@@ -60,15 +65,26 @@ public final class IntentHelper {
             if (useBin && !path.startsWith(bin)) {
                 File target = new File(bin + path);
                 target.getParentFile().mkdirs();
-                deleted &= file.renameTo(target);
-                media.updateDeletedTime(path, System.currentTimeMillis());
-                media.updatePaths(path, target.getPath(), file.getParent(), target.getParent());
+                boolean moved = file.renameTo(target);
+                deleted &= moved;
+                if (moved) {
+                    c.b.a.f.c_2.a(() -> {
+                        media.updateDeletedTime(path, System.currentTimeMillis());
+                        media.updatePaths(path, target.getPath(), file.getParent(), target.getParent());
+                        return Unit.INSTANCE;
+                    });
+                }
             } else {
-                deleted &= file.delete();
-                media.deleteByPath(path);
+                boolean gone = file.delete();
+                deleted &= gone;
+                new ResultCallback(true, null, activity, new c.b.a.h.a(path, file.getName())).b(gone);
             }
-            activity.getContentResolver().delete(MediaFetcher.getType(path) == 2 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data = ?", new String[]{path});
+            Uri collection = MediaFetcher.getType(path) == 2 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            try (Cursor row = activity.getContentResolver().query(collection, new String[]{"_id"}, "_data = ?", new String[]{path}, null)) {
+                if (row != null && row.moveToFirst()) {
+                    activity.getContentResolver().delete(ContentUris.withAppendedId(collection, row.getLong(0)), null, null);
+                }
+            }
         }
         if (callback != null) {
             callback.invoke(deleted);

@@ -1,12 +1,24 @@
 package app.cache.action;
 
+import android.app.Activity;
 import android.content.Context;
+import android.media.ExifInterface;
 
 import androidx.room.Room;
 
 import app.album.db.ContactRecordDao;
 import app.album.db.MediaDao;
 import app.image.Config;
+
+import com.selbetor.colorphone.database.entity.DateTaken;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Ref;
 
 import com.selbetor.colorphone.database.AppDatabase;
 
@@ -45,5 +57,56 @@ public final class AppHelper {
     /** Where deleted media wait while the recycle bin is on. */
     public static String getRecycleBinPath(Context context) {
         return context.getFilesDir().getAbsolutePath() + "/.trash";
+    }
+
+    /** The favourite photos and videos. */
+    public static ArrayList<String> getExcludedFolders(Context context) {
+        return new ArrayList<>(getDatabase(context).colorDao().getFavoritePaths());
+    }
+
+    /** Drops a photo's or video's row. */
+    public static void deleteMediaEntry(Context context, String path) {
+        getMediaDao(context).deleteByPath(path);
+    }
+
+    public static void refreshPathRecord(c.b.a.b.a activity, String path) {
+        deleteMediaEntry(activity, path);
+    }
+
+    /** A moved file's rows take its new path. */
+    public static void movePathRecord(c.b.a.b.a activity, String oldPath, String newPath) {
+        String oldParent = new File(oldPath).getParent();
+        String newParent = new File(newPath).getParent();
+        getMediaDao(activity).updatePaths(oldPath, newPath, oldParent, newParent);
+        getDatabase(activity).colorDao().update(new File(newPath).getName(), newPath, newParent, oldPath);
+    }
+
+    /**
+     * Stores the date each photo was taken, read from its EXIF data, then (on the main thread)
+     * toasts the outcome when asked and runs the callback.
+     */
+    public static void fixDateTaken(Activity activity, List<String> paths, boolean showToast, z.l.b.a callback) {
+        c.b.a.f.c_2.a(() -> {
+            Ref.BooleanRef didUpdateFile = new Ref.BooleanRef();
+            List<DateTaken> dates = new ArrayList<>();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.ENGLISH);
+            for (String path : paths) {
+                try {
+                    String taken = new ExifInterface(path).getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL);
+                    if (taken != null) {
+                        File file = new File(path);
+                        dates.add(new DateTaken(null, path, file.getName(), file.getParent(), format.parse(taken).getTime(),
+                                (int) (System.currentTimeMillis() / 1000), file.lastModified()));
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            if (!dates.isEmpty()) {
+                getDatabase(activity).gradientDao().insertAll(dates);
+                didUpdateFile.element = true;
+            }
+            activity.runOnUiThread(new FixDateTakenRunnable(showToast, activity, didUpdateFile, callback));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

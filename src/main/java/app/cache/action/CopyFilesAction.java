@@ -1,5 +1,7 @@
 package app.cache.action;
 
+import kotlin.text.StringsKt;
+
 import com.selbetor.colorphone.R;
 
 import java.util.ArrayList;
@@ -21,7 +23,7 @@ public final class CopyFilesAction extends z.l.c.j implements z.l.b.l {
     if ((Boolean) success) {
       c.b.a.b.a activity = this.activity;
       ArrayList<c.b.a.h.a> items = this.fileDirItems;
-      String sourcePath = z.r.e.R(this.source, '/');
+      String sourcePath = StringsKt.trimEnd(this.source, '/');
       String destinationPath = this.destination;
       boolean copyHidden = this.copyHidden;
       // Read from config when this runs, not when the action is built.

@@ -33,7 +33,7 @@ public final class FolderTitleCallback extends z.l.c.j implements z.l.b.l<Boolea
       } else {
         // Last segment of the humanized path
         String humanizedPath = c.b.a.e.z_2.s(this.activity, this.activity.path);
-        string = humanizedPath.substring(z.r.e.p(humanizedPath, "/", 0, false, 6) + 1);
+        string = humanizedPath.substring(humanizedPath.lastIndexOf("/") + 1);
       }
       z.l.c.i.d(string, "when (mPath) {\n                    FAVORITES -> getString(R.string.favorites)\n                    RECYCLE_BIN -> getString(R.string.recycle_bin)\n                    config.OTGPath -> getString(R.string.usb)\n                    else -> getHumanizedFilename(mPath)\n                }");
       // With showAll set, the title is always the all-folders label, whatever the path.

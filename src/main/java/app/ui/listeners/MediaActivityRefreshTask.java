@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.selbetor.colorphone.ui.activity.MediaActivity;
 
-import common.helpers.BackgroundExecutor;
+import app.common.lib.executor.BackgroundExecutor;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaActivityRefreshTask implements Runnable {

@@ -1,9 +1,10 @@
 package app.ui.listeners;
 
+import kotlin.text.StringsKt;
+
 import com.selbetor.colorphone.ui.activity.MediaActivity;
 
 import app.cache.action.AppHelper;
-import commons.model.MediaRecord;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Removes media entries for the given records. MediaSelectionHandler runs it on
  * BackgroundExecutor.
  */
-public final class MediaDeleteTask extends Lambda implements Function0<Unit> {
+public final class MediaDeleteTask extends Lambda<Unit> implements Function0<Unit> {
 
     public final MediaActivity activity;
     public final ArrayList items;
@@ -30,13 +31,13 @@ public final class MediaDeleteTask extends Lambda implements Function0<Unit> {
     public Unit invoke() {
         // Read once, so a setting change during the loop does not apply to the remaining items.
         boolean useRecycleBin = AppHelper.getConfig(this.activity).getUseRecycleBin();
-        Iterable<MediaRecord> iterable = this.items;
+        Iterable<c.b.a.h.a> iterable = this.items;
         MediaActivity mediaActivity = this.activity;
-        for (MediaRecord mediaRecord : iterable) {
+        for (c.b.a.h.a mediaRecord : iterable) {
             // With the recycle bin off, every record's entry is deleted. With it on, only records
             // that pass the recycle-bin path check are deleted.
-            if (z.r.e.G(mediaRecord.path, AppHelper.getRecycleBinPath(mediaActivity), false, 2) || !useRecycleBin) {
-                AppHelper.deleteMediaEntry(mediaActivity, mediaRecord.path);
+            if (StringsKt.startsWith(mediaRecord.a_4, AppHelper.getRecycleBinPath(mediaActivity), false) || !useRecycleBin) {
+                AppHelper.deleteMediaEntry(mediaActivity, mediaRecord.a_4);
             }
         }
         return Unit.INSTANCE;

@@ -1,10 +1,11 @@
 package app.ui.listeners;
 
+import kotlin.collections.CollectionsKt;
+
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.MediaActivity;
 
-import commons.core.BackgroundExecutor;
-import commons.util.ActivityUtils;
+import app.common.lib.executor.BackgroundExecutor;
 
 import java.util.ArrayList;
 
@@ -29,12 +30,12 @@ public final class MediaSelectionHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         if (!((Boolean) obj).booleanValue()) {
-            ActivityUtils.showToast(this.activity, R.string.unknown_error_occurred, 0, 2);
+            c.b.a.e.x_2.T(this.activity, R.string.unknown_error_occurred, 0, 2);
         } else {
             MediaActivity companion = MediaActivity.Companion;
-            // Runs z.g.h.B on the shared mediaItems list with a path-matching function, before the
+            // Runs removeAll on the shared mediaItems list with a path-matching function, before the
             // entries are deleted in the background.
-            z.g.h.B(MediaActivity.mediaItems, new SelectedPathsFunction(this.items));
+            CollectionsKt.removeAll(MediaActivity.mediaItems, new SelectedPathsFunction(this.items));
             BackgroundExecutor.execute(new MediaDeleteTask(this.activity, this.items));
             // Checked after the call above, so it sees the list as that call left it. An empty
             // list ends the screen.

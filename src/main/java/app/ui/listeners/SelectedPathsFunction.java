@@ -1,10 +1,11 @@
 package app.ui.listeners;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 
-import app.data.media.MediaListItem;
+import app.data.model.MediaListItem;
 import com.selbetor.colorphone.database.entity.Medium;
-import commons.model.MediaRecord;
 import commons.util.CommonUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -26,13 +27,13 @@ public final class SelectedPathsFunction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         MediaListItem mediaListItem = (MediaListItem) obj;
-        Iterable<MediaRecord> iterable = this.paths;
+        Iterable<c.b.a.h.a> iterable = this.paths;
         ArrayList arrayList = new ArrayList(CommonUtils.sizeOrDefault(iterable, 10));
-        for (MediaRecord mediaRecord : iterable) {
-            arrayList.add(mediaRecord.path);
+        for (c.b.a.h.a mediaRecord : iterable) {
+            arrayList.add(mediaRecord.a_4);
         }
-        // Items that are not a Medium pass a null folder.
+        // Items that are not a Medium pass a null path.
         Medium mediaGroup = mediaListItem instanceof Medium ? (Medium) mediaListItem : null;
-        return z.g.h.e(arrayList, mediaGroup != null ? mediaGroup.folder : null);
+        return CollectionsKt.contains(arrayList, mediaGroup != null ? mediaGroup.path : null);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
@@ -10,7 +13,7 @@ import java.io.IOException;
 /**
  * Sets the loaded bitmap as the wallpaper and closes the activity.
  */
-public final class WallpaperTarget extends c.i.a.r.k.h {
+public final class WallpaperTarget extends SimpleTarget<Bitmap> {
     public final MediaActivity activity;
 
     public WallpaperTarget(MediaActivity activity) {
@@ -19,7 +22,7 @@ public final class WallpaperTarget extends c.i.a.r.k.h {
     }
 
     @Override
-    public void b(Object obj, c.i.a.r.l.d transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         try {
             WallpaperManager.getInstance(this.activity.getApplicationContext()).setBitmap(bitmap);

@@ -4,17 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
@@ -30,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -48,9 +43,10 @@ import java.util.List;
 
 /**
  * The start command (README), not a test: runs the app under Robolectric, launches the manifest's
- * launcher activity or -Dactivity=..., prints the texts on screen and writes -Dscreenshot (PNG).
- * -Dclick="A|long:B|#id|id=text|draw:0125|<back>" then, in order, taps the view showing a text (in
- * the top window first: a dialog, a menu), long-presses one, taps the view with an id, types into
+ * launcher activity or -Dactivity=... (with -Daction=...), prints the texts on screen and writes
+ * -Dscreenshot (PNG).
+ * -Dclick="A|long:B*|#id|id=text|draw:0125|<back>" then, in order, taps the view showing a text
+ * ("B*": starting with B; in the top window first: a dialog, a menu), long-presses one, taps the view with an id, types into
  * the view with an id ("<code>" types the code of the last verification SMS), draws a pattern on
  * a pattern lock or presses Back, and prints
  * the screen after each step; a started activity becomes the screen, a finished one gives way to
@@ -61,6 +57,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = WallpaperShadow.class)
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final List<String> granted = new ArrayList<>();
@@ -87,12 +84,12 @@ public class AppStart {
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
         // -Dmedia="DCIM/Camera/a.jpg,Movies/b.mp4": photos and videos in MediaStore and on disk
         for (String media : option("media", ",")) {
-            addMedia(context, media);
+            System.out.println("Media: " + TestMedia.add(context, media));
         }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
-                : new Intent().setClassName(context, name);
+                : new Intent(System.getProperty("action")).setClassName(context, name);
         // -Dgroup="Family:Anna=6505550100,Bert=6505550123": a contact group; the screen gets its list_id
         String group = System.getProperty("group", "");
         if (!group.isEmpty()) {
@@ -145,6 +142,10 @@ public class AppStart {
                     }
                 }
             }
+            if (screens.isEmpty()) {
+                System.out.println("The app closed.");
+                return;
+            }
             print();
         }
         View root = screens.peek().get().getWindow().getDecorView();
@@ -161,26 +162,6 @@ public class AppStart {
         List<String> values = new ArrayList<>(Arrays.asList(System.getProperty(name, "").split(separator)));
         values.removeIf(String::isEmpty);
         return values;
-    }
-
-    /** A photo (a small coloured picture) or a video (by its extension) in MediaStore, and its file. */
-    private static void addMedia(Context context, String media) throws Exception {
-        boolean video = media.endsWith(".mp4");
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(media).getName());
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, new File(media).getParent() + "/");
-        Uri uri = context.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor row = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            row.moveToFirst();
-            File file = new File(row.getString(0));
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-                picture.eraseColor(Color.rgb(media.hashCode() & 0xff, 120, 200));
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Media: " + file);
-        }
     }
 
     /** Starts the intent's activity on top; one that restarts itself (a theme change) replaces itself. */
@@ -310,8 +291,8 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
-                || view.getContentDescription() != null && view.getContentDescription().toString().equals(text)) {
+        if (view instanceof TextView && matches(((TextView) view).getText(), text)
+                || view.getContentDescription() != null && matches(view.getContentDescription(), text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -323,6 +304,11 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** "sun*" matches any text that starts with "sun". */
+    private static boolean matches(CharSequence shown, String text) {
+        return text.endsWith("*") ? shown.toString().startsWith(text.substring(0, text.length() - 1)) : shown.toString().equals(text);
     }
 
     private static void printTexts(View view) {

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.role.RoleManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbetor.colorphone.R;
+import com.selbetor.colorphone.TestMedia;
 import com.selbetor.colorphone.database.AppDatabase;
 import com.selbetor.colorphone.ui.activity.MainActivity;
 import com.selbetor.colorphone.ui.activity.MediaActivity;
@@ -48,7 +46,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,31 +65,14 @@ public class VideoGalleryTest {
     public void setUp() throws Exception {
         AppDatabase.instance = null;
         DatabaseHolder.instance = null;
-        photo = media("DCIM/Camera/", "one.jpg", false);
+        photo = media("DCIM/Camera/", "one.jpg");
         camera = new File(photo).getParent();
-        media("DCIM/Camera/", "two.jpg", false);
-        media("Movies/", "clip.mp4", true);
+        media("DCIM/Camera/", "two.jpg");
+        media("Movies/", "clip.mp4");
     }
 
-    /** A photo or video in MediaStore, and its file. */
-    private static String media(String folder, String name, boolean video) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
-            row.moveToFirst();
-            return file(row.getString(0));
-        }
-    }
-
-    private static String file(String path) throws Exception {
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        return path;
+    private static String media(String folder, String name) throws Exception {
+        return TestMedia.add(RuntimeEnvironment.getApplication(), folder + name);
     }
 
     /** Reads the app's database off the main thread, as Room requires. */
@@ -190,7 +170,7 @@ public class VideoGalleryTest {
 
     @Test
     public void searchKeepsMatchingFoldersNamePrefixFirst() throws Exception {
-        media("Pictures/Animals/", "cat.jpg", false);
+        media("Pictures/Animals/", "cat.jpg");
         gallery = Robolectric.buildActivity(VideoGallery.class).setup().get();
         grid = gallery.findViewById(R.id.directories_grid);
         await(() -> names().size() == 3);
@@ -257,7 +237,7 @@ public class VideoGalleryTest {
         open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(gallery.checkInterval));
         await(() -> gallery.latestModified > 0);
-        media("Pictures/Screenshots/", "shot.png", false);
+        media("Pictures/Screenshots/", "shot.png");
         for (int i = 0; i < 50 && names().size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(gallery.checkInterval));
             Thread.sleep(50);
@@ -268,7 +248,7 @@ public class VideoGalleryTest {
     @Test
     public void filePickersFolderIsIncluded() throws Exception {
         File extra = new File(Environment.getExternalStorageDirectory(), "Extra");
-        file(new File(extra, "hidden-from-mediastore.jpg").getPath());
+        TestMedia.write(new File(extra, "hidden-from-mediastore.jpg").getPath());
         open();
         shadowOf(gallery).clickMenuItem(R.id.add_folder);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -1,9 +1,11 @@
 package com.selbetor.colorphone.database.entity;
 
+import app.data.model.MediaListItem;
+
 /**
  * A photo or video: a row of media. deletedTs is 0 unless the medium is in the recycle bin.
  */
-public class Medium {
+public class Medium implements MediaListItem {
     public Long id;
     public String name;
     public String path;

@@ -119,12 +119,13 @@ public final class VideoGallery extends c.b.a.b.a implements ScanCallback {
         findViewById(R.id.directories_empty_placeholder).setOnClickListener(new VideoGalleryClickListener(this));
         BackgroundExecutor.execute(new VideoGalleryOtgCallback(this));
         checkHandler.postDelayed(new LoadVideosRunnable(this), 3000L);
-        refreshDirectories();
     }
 
+    /** The folders load on every return: a folder screen may have changed them. */
     @Override
     protected void onResume() {
         super.onResume();
+        refreshDirectories();
         checkHandler.postDelayed(new VideoGalleryRefreshTask(this), checkInterval);
     }
 
@@ -182,6 +183,12 @@ public final class VideoGallery extends c.b.a.b.a implements ScanCallback {
                         cover.modified, cover.taken, size, 0, types, "", 1, 0, true, 8192);
                 dirs.add(dir);
                 new VideoGalleryDirectoryUpdateTask(this, dir, folder, media).run();
+            }
+            ArrayList<Medium> favorites = fetcher.getMediaIn("favorites", false, false, false, false, false,
+                    AppHelper.getExcludedFolders(this), false, new HashMap<>(), new HashMap<>());
+            if (!favorites.isEmpty()) {
+                dirs.add(new Directory(null, "favorites", favorites.get(0).path, getString(R.string.favorites), favorites.size(),
+                        0, 0, 0, 0, 0, "", 1, 0, true, 8192));
             }
             if (!mMediumDao.getDeleted().isEmpty()) {
                 dirs.add(new Directory(null, "recycle_bin", "", getString(R.string.recycle_bin), mMediumDao.getDeleted().size(),
