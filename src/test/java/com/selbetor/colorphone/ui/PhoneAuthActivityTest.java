@@ -1,7 +1,6 @@
 package com.selbetor.colorphone.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,8 +164,8 @@ public class PhoneAuthActivityTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> server.received.contains("POST /cpv1/refresh Bearer " + refresh));
+        await(() -> !expired.equals(prefs.getString("access_token", "")));
         await(() -> server.received.contains("POST /prevideo Bearer " + prefs.getString("access_token", "")));
-        assertNotEquals(expired, prefs.getString("access_token", ""));
     }
 
     @Test
