@@ -11,7 +11,7 @@ import app.album.db.IntentHelper;
 import app.album.db.MediaDao;
 import com.selbetor.colorphone.database.entity.Medium;
 import app.cache.action.AppHelper;
-import mobile.app.core.ui.dialogs.OptionsDialog;
+import app.ui.dialog.OptionsDialog;
 import app.ui.listeners.SlideshowLoader;
 
 /**
@@ -57,7 +57,7 @@ public final class SlideshowLauncher extends z.l.c.j implements z.l.b.a
 						kind = 32;
 					}
 					
-					boolean favorite = dao.isFavorite (((ViewPagerActivity)this.activity).path);
+					boolean favorite = AppHelper.getDatabase ((ViewPagerActivity)this.activity).colorDao ().isFavorite (((ViewPagerActivity)this.activity).path);
 					// Duration is read only when kind is 2 and is otherwise 0. Both date fields
 					// get the same timestamp.
 					int duration = kind == 2 ? IntentHelper.getDuration (((ViewPagerActivity)this.activity).path) : 0;
@@ -70,9 +70,9 @@ public final class SlideshowLauncher extends z.l.c.j implements z.l.b.a
 				throw null;
 		} else {
 			// Mode 0 does nothing once the activity is destroyed or while it has no media.
-			if (!((ViewPagerActivity)this.activity).isDestroyed () && !((ViewPagerActivity)this.activity).mediaFiles.isEmpty ()) {
+			if (!((ViewPagerActivity)this.activity).isDestroyed () && !((ViewPagerActivity)this.activity).mediaGroups.isEmpty ()) {
 				ViewPagerActivity viewer = (ViewPagerActivity)this.activity;
-				viewer.onMediaLoaded ((ArrayList)((ViewPagerActivity)this.activity).mediaFiles);
+				viewer.onMediaLoaded ((ArrayList)((ViewPagerActivity)this.activity).mediaGroups);
 				viewer = (ViewPagerActivity)this.activity;
 				if (viewer.getIntent ().getBooleanExtra ("slideshow_start_on_enter", false)) {
 					new OptionsDialog (viewer, new SlideshowLoader (viewer));

@@ -3,7 +3,7 @@ package app.dialer;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.alexvasilkov.gestures.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 import com.selbetor.colorphone.R;
 
 import app.cache.action.AppHelper;
@@ -13,7 +13,7 @@ import z.l.c.i;
 /**
  * Load callback for PhotoFragment. Failures passed to a are ignored.
  */
-public final class ImageLoadCallback implements c.t.a.e {
+public final class ImageLoadCallback implements com.squareup.picasso.Callback {
     public final PhotoFragment host;
     public final boolean animate;
 
@@ -23,18 +23,18 @@ public final class ImageLoadCallback implements c.t.a.e {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         ViewGroup viewGroup = this.host.mView;
         boolean zoomEnabled = false;
         if (viewGroup == null) {
             i.m("mView");
             throw null;
         }
-        c.d.a.j gestureSettings = ((GestureImageView) viewGroup.findViewById(R.id.gestures_view)).getController().E;
+        com.alexvasilkov.gestures.Settings gestureSettings = ((GestureImageView) viewGroup.findViewById(R.id.gestures_view)).getController().getSettings();
         // Raw media or a nonzero rotation set the flag true outright. Otherwise it comes from
         // comparing the allow-zooming setting with FALSE, using null when there is no context.
         Medium mediaGroup = this.host.mMedium;
@@ -51,7 +51,7 @@ public final class ImageLoadCallback implements c.t.a.e {
                 zoomEnabled = i.a(Boolean.valueOf(AppHelper.getConfig(context).getAllowZooming()), Boolean.FALSE);
             }
         }
-        gestureSettings.e = zoomEnabled;
+        gestureSettings.setZoomEnabled(zoomEnabled);
         PhotoFragment photoFragment = this.host;
         if (photoFragment.mIsVisible && this.animate) {
             // Clears every pending message first, so at most one delayed runnable from here is

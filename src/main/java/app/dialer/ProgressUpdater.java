@@ -3,7 +3,7 @@ package app.dialer;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.o.a.a.s1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import z.l.c.i;
 
 /**
@@ -19,7 +19,7 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public void run() {
         DialerFragment player = this.player;
-        s1 mediaPlayer = player.mExoPlayer;
+        SimpleExoPlayer mediaPlayer = player.mExoPlayer;
         if (mediaPlayer != null) {
             if (!player.mIsDragged && player.mIsPlaying) {
                 // Integer division truncates: 65432 becomes 65.

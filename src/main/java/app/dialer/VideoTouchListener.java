@@ -3,7 +3,7 @@ package app.dialer;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alexvasilkov.gestures.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.selbetor.colorphone.R;
 
 import z.l.c.i;
@@ -25,7 +25,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
         i.e(owner, "this$0");
         // Touches reach handleTouch only while F.e equals exactly 1.0f. Returning false leaves the
         // event unconsumed for other handlers.
-        if (((GestureFrameLayout) root.findViewById(R.id.video_surface_frame)).getController().F.e == 1.0f) {
+        if (((GestureFrameLayout) root.findViewById(R.id.video_surface_frame)).getController().getState().getZoom() == 1.0f) {
             i.d(event, "event");
             owner.handleTouch(event);
         }

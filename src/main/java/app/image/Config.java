@@ -118,4 +118,14 @@ public class Config extends c.b.a.f.b {
         covers.add(path + "\n" + thumbnail);
         prefs.edit().putStringSet("album_covers", covers).apply();
     }
+
+    /** Videos open in the player instead of playing in the viewer's page. */
+    public boolean openVideosSeparately() {
+        return prefs.getBoolean("open_videos_separately", false);
+    }
+
+    /** Photos zoom deeply, tiled by the subsampling view. */
+    public boolean getAllowZooming() {
+        return prefs.getBoolean("allow_zooming_images", true);
+    }
 }

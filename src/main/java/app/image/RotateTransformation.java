@@ -10,7 +10,7 @@ import z.l.c.i;
 /**
  * Rotates the whole bitmap by rotationDegrees. outWidth and outHeight are ignored.
  */
-public final class RotateTransformation extends c.i.a.n.w.d.f {
+public final class RotateTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public int rotationDegrees;
 
     public RotateTransformation(int rotationDegrees) {
@@ -18,7 +18,7 @@ public final class RotateTransformation extends c.i.a.n.w.d.f {
     }
 
     @Override
-    public Bitmap c(c.i.a.n.u.b0.d pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         i.e(pool, "pool");
         i.e(toTransform, "toTransform");
         Matrix matrix = new Matrix();
@@ -30,7 +30,7 @@ public final class RotateTransformation extends c.i.a.n.w.d.f {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         i.e(messageDigest, "messageDigest");
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Stand-in for Simple Mobile Tools commons' view and colour extension functions (not served),
  * under their shrunk names: K0 isVisible, j beGone, m beVisible, V getContrastColor, L1
- * updateActionBarTitle.
+ * updateActionBarTitle, V0 onGlobalLayout, j0 getFormattedDuration.
  */
 public final class b {
     private b() {
@@ -39,5 +39,23 @@ public final class b {
             bar.setTitle(text);
         }
         activity.setTitle(title);
+    }
+
+    /** Runs the callback once, after the view's next layout. */
+    public static void V0(View view, kotlin.jvm.functions.Function0<?> callback) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                callback.invoke();
+            }
+        });
+    }
+
+    /** getFormattedDuration: seconds as m:ss, or h:mm:ss from an hour on. */
+    public static String j0(int seconds, boolean forceShowHours, int defaultsMask) {
+        int hours = seconds / 3600;
+        String minutesSeconds = String.format(java.util.Locale.US, "%02d:%02d", seconds % 3600 / 60, seconds % 60);
+        return hours > 0 || (forceShowHours && (defaultsMask & 1) == 0) ? hours + ":" + minutesSeconds : minutesSeconds;
     }
 }

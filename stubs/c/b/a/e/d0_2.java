@@ -8,7 +8,8 @@ import android.graphics.drawable.Drawable;
  * Stand-in for Simple Mobile Tools commons' String and Resources extensions (not served), under
  * their shrunk names: d(...) is getColoredDrawableWithColor (the mask's bit 4 means the alpha
  * argument was left at its default, 255); v, n, t, u and s tell media types by file name
- * (isVideoFast, isGif, isRawFast, isSvg, isPortrait).
+ * (isVideoFast, isGif, isRawFast, isSvg, isPortrait); h and k split a path (getFilenameFromPath,
+ * getParentPath).
  */
 public final class d0_2 {
     private d0_2() {
@@ -40,5 +41,13 @@ public final class d0_2 {
     /** A portrait-mode photo: its name says so. */
     public static boolean s(String path) {
         return path.substring(path.lastIndexOf('/') + 1).toLowerCase().contains("portrait");
+    }
+
+    public static String h(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public static String k(String path) {
+        return path.lastIndexOf('/') > 0 ? path.substring(0, path.lastIndexOf('/')) : "/";
     }
 }

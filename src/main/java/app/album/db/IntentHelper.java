@@ -3,11 +3,15 @@ package app.album.db;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import app.cache.action.AppHelper;
 import app.cache.action.ResultCallback;
@@ -27,7 +31,56 @@ import retrofit2.Call;
  * Helpers the screens share.
  */
 public final class IntentHelper {
+    /** The request code of the export's document picker. */
+    public static final int EXPORT_REQUEST = 7;
+
     private IntentHelper() {
+    }
+
+    /** A content Uri other apps may read: content:// as it is, a file (or file://) through the app's provider. */
+    public static Uri contentUri(Context context, String path) {
+        if (path.startsWith("content://")) {
+            return Uri.parse(path);
+        }
+        File file = new File(path.startsWith("file://") ? Uri.parse(path).getPath() : path);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+    }
+
+    /** Offers the file to other apps. */
+    public static void sharePath(Activity activity, String path) {
+        Uri uri = contentUri(activity, path);
+        String type = activity.getContentResolver().getType(uri);
+        Intent send = new Intent(Intent.ACTION_SEND).setType(type == null ? "*/*" : type)
+                .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_via)));
+    }
+
+    public static void shareMedia(Activity activity, String path, boolean skipChooser, int defaults) {
+        sharePath(activity, path);
+    }
+
+    /** Asks where to save a copy of the file; the activity copies it on the result. */
+    public static void exportPath(Activity activity, String path) {
+        String type = activity.getContentResolver().getType(contentUri(activity, path));
+        activity.startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(type == null ? "*/*" : type).putExtra(Intent.EXTRA_TITLE, new File(path).getName()), EXPORT_REQUEST);
+    }
+
+    /** A video's length in seconds, 0 when it cannot be read. */
+    public static int getDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return millis == null ? 0 : (int) (Long.parseLong(millis) / 1000);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -55,7 +108,7 @@ public final class IntentHelper {
      * deleted. The callback, if any, gets whether every file went.
      */
     public static void deleteFiles(c.b.a.b.a activity, ArrayList<String> paths, boolean skipRecycleBin, boolean allowDeleteFolder,
-                                   Function1<? super Boolean, Unit> callback, int defaults) {
+                                   Function1<? super Boolean, ?> callback, int defaults) {
         MediaDao media = AppHelper.getMediaDao(activity);
         String bin = AppHelper.getRecycleBinPath(activity);
         boolean useBin = AppHelper.getConfig(activity).getUseRecycleBin() && !skipRecycleBin;

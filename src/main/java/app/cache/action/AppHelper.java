@@ -64,6 +64,11 @@ public final class AppHelper {
         return new ArrayList<>(getDatabase(context).colorDao().getFavoritePaths());
     }
 
+    /** The viewer's favourite paths. */
+    public static List<String> getPagerData(Context context) {
+        return getExcludedFolders(context);
+    }
+
     /** Drops a photo's or video's row. */
     public static void deleteMediaEntry(Context context, String path) {
         getMediaDao(context).deleteByPath(path);

@@ -2,10 +2,10 @@ package app.glide.svg;
 
 import androidx.annotation.NonNull;
 
-import c.i.a.n.o;
-import c.i.a.n.q;
-import c.i.a.n.u.v_2;
-import c.j.a.g;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.caverock.androidsvg.SVG;
 
 import com.caverock.androidsvg.SVGParseException;
 
@@ -15,12 +15,12 @@ import java.io.InputStream;
 /**
  * Decodes an SVG document from a stream. The requested size is ignored.
  */
-public final class SvgDecoder implements q<InputStream, g> {
+public final class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
-    public v_2<g> a(@NonNull InputStream inputStream, int first, int second, @NonNull o options) throws IOException {
+    public Resource<SVG> decode(@NonNull InputStream inputStream, int first, int second, @NonNull Options options) throws IOException {
         try {
-            g svg = g.c(inputStream);
-            return new c.i.a.n.w.b<>(svg);
+            SVG svg = SVG.getFromInputStream(inputStream);
+            return new com.bumptech.glide.load.resource.SimpleResource<>(svg);
 
         } catch (SVGParseException exception) {
             // Parse errors are rethrown as IOException, the only checked type this method
@@ -30,7 +30,7 @@ public final class SvgDecoder implements q<InputStream, g> {
     }
 
     @Override
-    public boolean b(@NonNull InputStream inputStream, @NonNull o options) {
+    public boolean handles(@NonNull InputStream inputStream, @NonNull Options options) {
         // Accepts every stream without inspecting it.
         return true;
     }

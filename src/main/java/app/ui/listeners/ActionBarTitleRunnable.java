@@ -23,10 +23,10 @@ public final class ActionBarTitleRunnable implements Runnable {
         // The bounds check keeps get() from throwing when currentIndex is past the end of the
         // list.
         if (viewPagerActivity.currentIndex < viewPagerActivity.getMediaItems().size()) {
-            s.b.c.a supportActionBar = viewPagerActivity.getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = viewPagerActivity.getSupportActionBar();
             // There may be no action bar, and then nothing is shown.
             if (supportActionBar != null) {
-                supportActionBar.t(PathUtils.getFilename(((Medium) viewPagerActivity.getMediaItems().get(viewPagerActivity.currentIndex)).folder));
+                supportActionBar.setTitle(PathUtils.getFilename(((Medium) viewPagerActivity.getMediaItems().get(viewPagerActivity.currentIndex)).path));
             }
         }
     }

@@ -16,7 +16,7 @@ public final class DelayedPlaybackRunnable implements Runnable {
     z.l.c.i.e(viewPagerActivity, "this$0");
     // Skips advancing when autoPlay is off or the activity is destroyed, since a posted runnable
     // can fire after either.
-    if (viewPagerActivity.autoPlay && !viewPagerActivity.isDestroyed()) {
+    if (viewPagerActivity.slideshowActive && !viewPagerActivity.isDestroyed()) {
       viewPagerActivity.showNextSlide();
     }
   }

@@ -3,9 +3,10 @@ package com.selbetor.colorphone.database.entity;
 import app.data.model.MediaListItem;
 
 /**
- * A photo or video: a row of media. deletedTs is 0 unless the medium is in the recycle bin.
+ * A photo or video: a row of media. deletedTs is 0 unless the medium is in the recycle bin. The
+ * type is one of MediaFetcher.getType's flags.
  */
-public class Medium implements MediaListItem {
+public class Medium implements MediaListItem, java.io.Serializable {
     public Long id;
     public String name;
     public String path;
@@ -31,5 +32,26 @@ public class Medium implements MediaListItem {
         this.videoDuration = videoDuration;
         this.isFavorite = isFavorite;
         this.deletedTs = deletedTs;
+    }
+
+    /** A photo, portrait photos included. */
+    public boolean isImage() {
+        return type == 1 || type == 32;
+    }
+
+    public boolean isVideo() {
+        return type == 2;
+    }
+
+    public boolean isGif() {
+        return type == 4;
+    }
+
+    public boolean isRaw() {
+        return type == 8;
+    }
+
+    public boolean isSvg() {
+        return type == 16;
     }
 }

@@ -1,0 +1,17 @@
+package z.g;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * kotlin.collections.CollectionsKt under its shrunk name (z.g.h): O(c) is toMutableList(c).
+ */
+public final class h {
+    private h() {
+    }
+
+    public static <T> List<T> O(Collection<? extends T> collection) {
+        return new ArrayList<>(collection);
+    }
+}
