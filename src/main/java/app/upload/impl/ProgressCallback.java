@@ -1,5 +1,8 @@
 package app.upload.impl;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
 import app.upload.UploadCallback;
 import app.upload.UploadService;
 
@@ -7,7 +10,7 @@ import app.upload.UploadService;
  * Forwards progress to the service's callback; manager.listener must be an UploadService or the
  * cast throws.
  */
-public class ProgressCallback implements c.e.a.a.a.e.b {
+public class ProgressCallback implements OSSProgressCallback {
 
     public final UploadManager manager;
 
@@ -16,8 +19,8 @@ public class ProgressCallback implements c.e.a.a.a.e.b {
     }
 
     @Override
-    public void a(Object request, long currentSize, long totalSize) {
-        c.e.a.a.a.h.l req = (c.e.a.a.a.h.l) request;
+    public void onProgress(Object request, long currentSize, long totalSize) {
+        PutObjectRequest req = (PutObjectRequest) request;
         UploadService owner = ((UploadService) manager.listener);
         UploadCallback callback = owner.callback;
         // Progress is dropped while no callback is set.

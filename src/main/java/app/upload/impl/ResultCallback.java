@@ -2,6 +2,11 @@ package app.upload.impl;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import app.track.core.TrackWorker;
 import app.track.core.Tracker;
@@ -16,7 +21,7 @@ import app.util.Utils;
  * 上传结果回调方法
  * 要在manager.listener中处理成功或失败的结果
  */
-public class ResultCallback implements c.e.a.a.a.e.a {
+public class ResultCallback implements OSSCompletedCallback {
 
     public final UploadManager manager;
 
@@ -25,8 +30,8 @@ public class ResultCallback implements c.e.a.a.a.e.a {
     }
 
     @Override
-    public void a(c.e.a.a.a.h.h request, ClientException clientException, ServiceException serviceException) {
-        c.e.a.a.a.h.l req = (c.e.a.a.a.h.l) request;
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
+        PutObjectRequest req = (PutObjectRequest) request;
         if (clientException != null) {
             // A cancel arrives as a ClientException whose message must match this text exactly;
             // any other wording is handled as a failure.
@@ -52,24 +57,24 @@ public class ResultCallback implements c.e.a.a.a.e.a {
         } else if (serviceException != null) {
             // A 403 with a non-empty request token pauses the service through PauseTask instead of
             // raising an error.
-            if (serviceException.a_4 == 403 && !Utils.isEmpty(manager.request.token)) {
+            if (serviceException.getStatusCode() == 403 && !Utils.isEmpty(manager.request.token)) {
                 UploadService owner = ((UploadService) manager.listener);
                 owner.step = UploadStep.PAUSED;
                 owner.handler.post(new PauseTask(owner));
             } else {
                 serviceException.getMessage();
-                ((UploadService) manager.listener).onError(serviceException.b, serviceException.getMessage());
+                ((UploadService) manager.listener).onError(serviceException.getErrorCode(), serviceException.getMessage());
             }
             // Both events are reported for every service exception, including the 403 pause path.
-            UploadManager.reportServiceException(manager, serviceException.b, serviceException.toString());
-            UploadManager.reportClientException(manager, serviceException.b, serviceException.toString());
+            UploadManager.reportServiceException(manager, serviceException.getErrorCode(), serviceException.toString());
+            UploadManager.reportClientException(manager, serviceException.getErrorCode(), serviceException.toString());
         }
     }
 
     @Override
-    public void b(c.e.a.a.a.h.h request, c.e.a.a.a.h.i result) {
-        c.e.a.a.a.h.l req = (c.e.a.a.a.h.l) request;
-        c.e.a.a.a.h.m_2 res = (c.e.a.a.a.h.m_2) result;
+    public void onSuccess(OSSRequest request, OSSResult result) {
+        PutObjectRequest req = (PutObjectRequest) request;
+        PutObjectResult res = (PutObjectResult) result;
         // SUCCESS is set before the service is told, so onSuccess sees the final state.
         manager.state.state = UploadState.SUCCESS;
         ((UploadService) manager.listener).onSuccess();
@@ -81,7 +86,7 @@ public class ResultCallback implements c.e.a.a.a.e.a {
                 handler.handler.post(task);
             }
         }
-        String endpoint = res.f;
+        String endpoint = res.getETag();
     }
 
 }

@@ -2,6 +2,11 @@ package app.upload.impl;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
 import app.common.thread.WorkerThread;
 import app.track.core.TrackWorker;
 import app.track.core.Tracker;
@@ -30,9 +35,9 @@ public class UploadManager implements UploadTask {
     public UploadRequest request;
     public ServiceBridge listener;
     public UploadInfo state;
-    public c.e.a.a.a.b ossClient;
+    public OSS ossClient;
     public WorkerThread httpClient;
-    public c.e.a.a.a.a config;
+    public ClientConfiguration config;
     public SessionIdCache sessionCache;
 
     public UploadManager(Context context) {
@@ -54,10 +59,10 @@ public class UploadManager implements UploadTask {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                ossClient = new c.e.a.a.a.c_2(contextRef.get(), info.endpoint, request.getCredentialProvider(), config);
-                c.e.a.a.a.h.l put = new c.e.a.a.a.h.l(state.bucketName, state.objectKey, state.uploadFile);
-                put.e = new ProgressCallback(UploadManager.this);
-                ossClient.b(put, new ResultCallback(UploadManager.this));
+                ossClient = new OSSClient(contextRef.get(), info.endpoint, request.getCredentialProvider(), config);
+                PutObjectRequest put = new PutObjectRequest(state.bucketName, state.objectKey, state.uploadFile);
+                put.setProgressCallback(new ProgressCallback(UploadManager.this));
+                ossClient.asyncPutObject(put, new ResultCallback(UploadManager.this));
                 state.state = UploadState.UPLOADING;
             }
         };
@@ -66,13 +71,13 @@ public class UploadManager implements UploadTask {
     }
 
     @Override
-    public void initConfig(c.e.a.a.a.a conf) {
-        c.e.a.a.a.a config = new c.e.a.a.a.a();
-        config.c = Integer.MAX_VALUE;
+    public void initConfig(ClientConfiguration conf) {
+        ClientConfiguration config = new ClientConfiguration();
+        config.setMaxErrorRetry(Integer.MAX_VALUE);
         new ArrayList<>();
-        config.a = 60000;
+        config.setConnectionTimeout(60000);
         new ArrayList<>();
-        config.b = 60000;
+        config.setSocketTimeout(60000);
         this.config = config;
     }
 

@@ -1,5 +1,7 @@
 package app.upload.impl;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+
 import app.upload.model.UploadInfo;
 import app.upload.model.UploadRequest;
 
@@ -12,7 +14,7 @@ public interface UploadTask {
 
     public void start(UploadInfo state) throws FileNotFoundException;
 
-    public void initConfig(c.e.a.a.a.a defaultConf);
+    public void initConfig(ClientConfiguration defaultConf);
 
     public void setup(UploadRequest request, ServiceBridge callback);
 
