@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.selbetor.colorphone.R;
@@ -20,12 +22,12 @@ public final class ProgressUpdater implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
-    s.b.c.h host = this.activity;
+    AppCompatActivity host = this.activity;
     int percent = this.progress;
     z.l.c.i.e(host, "this$0");
     MaterialButton materialButton = (MaterialButton) host.findViewById(R.id.video_ringtone_setting);
     // The spaces pad the label on both sides, so 42 shows as "42%" between blanks.
     materialButton.setText("          " + percent + "%         ");
-    ((CircularProgressIndicator) host.findViewById(R.id.progressIndicator)).b(percent, true);
+    ((CircularProgressIndicator) host.findViewById(R.id.progressIndicator)).setProgressCompat(percent, true);
   }
 }

@@ -18,7 +18,7 @@ public final class ViewPagerErrorHandler extends Lambda<Unit> implements Functio
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Throwable th) {
-        Snackbar.j((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.network_busy, -1).l();
+        Snackbar.make((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.network_busy, -1).show();
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.ui.dialogs.ConfirmDialog;
+import app.widget.dialogs.ConfirmationDialog;
 
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
@@ -29,6 +29,6 @@ public final class ViewPagerUploadClickListener implements View.OnClickListener 
         z.l.c.i.d(string, "resources.getString(R.string.upload_ringtone_video_or_not)");
         String string2 = this$0.getResources().getString(R.string.upload_ringtone_video_detail);
         z.l.c.i.d(string2, "resources.getString(R.string.upload_ringtone_video_detail)");
-        new ConfirmDialog(this$0, string, string2, new ViewPagerRefreshTask(this$0));
+        new ConfirmationDialog(this$0, string, string2, new ViewPagerRefreshTask(this$0));
     }
 }

@@ -43,7 +43,7 @@ public final class VodUploadListener extends c.e.a.a.b.a.a {
         // The percentage is truncated: 512 of 2048 bytes gives 25. A totalSize of 0 makes the
         // division non-finite, and the int cast then gives 0 for NaN or Integer.MAX_VALUE for
         // infinity.
-        new Handler(Looper.getMainLooper()).postDelayed(new UploadProgressTask(this.$activity, (int) ((float) uploadedSize / totalSize * 100.0)), 3000);
+        new Handler(Looper.getMainLooper()).postDelayed(new ProgressUpdater(this.$activity, (int) ((float) uploadedSize / totalSize * 100.0)), 3000);
     }
 
     @Override // c.e.a.a.b.a.a
@@ -81,7 +81,7 @@ public final class VodUploadListener extends c.e.a.a.b.a.a {
         editor.putString("remote_video_url", viewPagerActivity.getCurrentPath());
         editor.apply();
         // The same key is written again here, and then the finished task is posted.
-        new Handler(Looper.getMainLooper()).postDelayed(new UploadFinishedTask(this.$activity), 3000);
+        new Handler(Looper.getMainLooper()).postDelayed(new ViewPagerSuccessRunnable(this.$activity), 3000);
     }
 
     /**

@@ -33,9 +33,25 @@ public final class ViewPagerActivity extends c.b.a.b.a {
 
     /** Uploads the video on screen as the remote ringtone video (the confirm dialog's action). */
     public void refreshMedia() {
+        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        String file = getCurrentPath();
+        String name = new java.io.File(file).getName();
+        new app.ui.listeners.ProgressUpdater(this, 0).run();
+        app.album.db.IntentHelper.enqueue(com.selbetor.colorphone.remote.SharedRemoteClient.INSTANCE.getRetrofit()
+                .create(com.selbetor.colorphone.remote.RemoteInterface.class)
+                .requestVodUploadAuth(new com.selbetor.colorphone.remote.VodUploadAuth(prefs.getString("local_phone", ""),
+                        name.replaceFirst("\\.[^.]*$", ""), name)),
+                callback -> {
+                    callback.setOnResponse(new app.ui.listeners.VodUploadAuthHandler(this, file, prefs));
+                    callback.setOnFailure(new app.ui.listeners.ViewPagerErrorHandler(this));
+                    return kotlin.Unit.INSTANCE;
+                });
     }
 
     /** The remote ringtone video is uploaded. */
     public static void onRingtoneUploaded(ViewPagerActivity activity) {
+        ((android.widget.TextView) activity.findViewById(R.id.video_ringtone_setting)).setText(R.string.upload_ringtone_video);
+        ((com.google.android.material.progressindicator.CircularProgressIndicator) activity.findViewById(R.id.progressIndicator))
+                .setProgressCompat(0, false);
     }
 }
