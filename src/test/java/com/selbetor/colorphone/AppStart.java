@@ -57,7 +57,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = WallpaperShadow.class)
+@Config(shadows = {WallpaperShadow.class, NumericAddressShadow.class})
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final List<String> granted = new ArrayList<>();
