@@ -21,6 +21,7 @@ public final class FileDialog {
     public FileDialog(c.b.a.b.a activity, String path, Function1<? super String, ?> callback) {
         File file = new File(path);
         EditText name = new EditText(activity);
+        name.setId(R.id.file_name);
         name.setText(file.getName());
         new AlertDialog.Builder(activity).setTitle(R.string.rename).setView(name)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {

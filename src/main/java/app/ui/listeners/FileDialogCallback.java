@@ -6,7 +6,8 @@ import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 import java.io.File;
 
 /**
- * The viewer's item follows its renamed file: its name and path change, and so does the title.
+ * The viewer's item follows its renamed file: its name, path and favourite entry change, and so
+ * does the title.
  */
 public final class FileDialogCallback extends z.l.c.j implements z.l.b.l<String, z.f> {
     public final ViewPagerActivity activity;
@@ -25,6 +26,9 @@ public final class FileDialogCallback extends z.l.c.j implements z.l.b.l<String,
                 medium.path = newPath;
                 medium.name = new File(newPath).getName();
             }
+        }
+        if (activity.pagerData.remove(path)) {
+            activity.pagerData.add(newPath);
         }
         if (activity.path.equals(path)) {
             activity.path = newPath;

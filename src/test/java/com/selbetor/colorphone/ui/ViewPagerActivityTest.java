@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.TestMedia;
 import com.selbetor.colorphone.database.AppDatabase;
@@ -134,6 +136,12 @@ public class ViewPagerActivityTest {
         open(photo);
         assertEquals(new File(photo).getName(), title());
         await(() -> shownPhoto() != null);
+        // a while later the tiled view takes over, its tiles decoded as it draws
+        SubsamplingScaleImageView tiles = activity.findViewById(R.id.subsampling_view);
+        await(() -> {
+            tiles.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+            return tiles.getVisibility() == View.VISIBLE && tiles.isImageLoaded();
+        });
         activity.findViewById(R.id.gestures_view).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_actions).getVisibility());
         assertFalse(activity.getSupportActionBar().isShowing());
@@ -216,8 +224,10 @@ public class ViewPagerActivityTest {
     }
 
     @Test
-    public void renameMovesTheFileAndTheTitle() throws Exception {
+    public void renameMovesTheFileAndTheTitleAndKeepsTheFavourite() throws Exception {
         open(photo);
+        activity.findViewById(R.id.bottom_favorite).performClick();
+        await(() -> activity.getString(R.string.remove_from_favorites).equals(text(R.id.bottom_favorite)));
         activity.findViewById(R.id.bottom_rename).performClick();
         EditText name = (EditText) ((android.view.ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         name.setText("beach.jpg");
@@ -227,6 +237,14 @@ public class ViewPagerActivityTest {
         assertFalse(new File(photo).exists());
         assertEquals("beach.jpg", title());
         assertEquals(renamed.getPath(), activity.getCurrentPath());
+        assertEquals(activity.getString(R.string.remove_from_favorites), text(R.id.bottom_favorite));
+        await(() -> {
+            try {
+                return db(() -> AppHelper.getDatabase(activity).colorDao().isFavorite(renamed.getPath()));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
