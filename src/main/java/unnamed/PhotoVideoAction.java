@@ -19,7 +19,7 @@ public final class PhotoVideoAction extends z.l.c.j implements z.l.b.l
 	
 	/**
 	 * confirmed must be a Boolean. Index 1 first passes the uri's path to b1, then both indexes
-	 * call handlePath only when confirmed. Both finish the activity even when not confirmed.
+	 * call handleConfirmedPath only when confirmed. Both finish the activity even when not confirmed.
 	 */
 	@Override
 	public final Object b (Object confirmed) {
@@ -30,13 +30,13 @@ public final class PhotoVideoAction extends z.l.c.j implements z.l.b.l
 				if (((Boolean)confirmed).booleanValue ()) {
 					PhotoVideoActivity viewer = (PhotoVideoActivity)this.activity;
 					String[] paths = new String[1];
-					Uri uri = ((PhotoVideoActivity)this.activity).uri;
+					Uri uri = ((PhotoVideoActivity)this.activity).mUri;
 					z.l.c.i.c (uri);
 					String filePath = uri.getPath ();
 					z.l.c.i.c (filePath);
 					paths[0] = filePath;
 					c.b.a.e.b.b1 (viewer, z.g.h.b (paths), null, 2);
-					PhotoVideoActivity.handlePath ((PhotoVideoActivity)this.activity, (String)this.path);
+					PhotoVideoActivity.handleConfirmedPath ((PhotoVideoActivity)this.activity, (String)this.path);
 				}
 
 				((PhotoVideoActivity)this.activity).finish ();
@@ -44,7 +44,7 @@ public final class PhotoVideoAction extends z.l.c.j implements z.l.b.l
 			}
 		} else {
 			if (((Boolean)confirmed).booleanValue ()) {
-				PhotoVideoActivity.handlePath ((PhotoVideoActivity)this.activity, (String)this.path);
+				PhotoVideoActivity.handleConfirmedPath ((PhotoVideoActivity)this.activity, (String)this.path);
 			}
 
 			((PhotoVideoActivity)this.activity).finish ();

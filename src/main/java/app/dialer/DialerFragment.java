@@ -16,11 +16,13 @@ import androidx.annotation.Nullable;
 
 import app.cache.action.AppHelper;
 import app.image.Config;
+import app.ui.listeners.ContentDataSourceFactory;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.ContentDataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.database.entity.Medium;
@@ -112,11 +114,13 @@ public class DialerFragment extends MediaFragment {
     /** Plays or pauses. */
     public void toggle() {
         if (mExoPlayer == null) {
-            FileDataSource fileDataSource = new FileDataSource();
+            // a file, or another app's content Uri (a page of PhotoVideoActivity)
+            boolean content = mMedium.path.startsWith("content://");
             mExoPlayer = new SimpleExoPlayer.Builder(requireContext()).build();
             mExoPlayer.setVideoTextureView(mView.findViewById(R.id.video_surface));
-            mExoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(new DataSourceFactory(fileDataSource))
-                    .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(mMedium.path)))));
+            mExoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(content
+                    ? new ContentDataSourceFactory(new ContentDataSource(requireContext())) : new DataSourceFactory(new FileDataSource()))
+                    .createMediaSource(MediaItem.fromUri(content ? Uri.parse(mMedium.path) : Uri.fromFile(new File(mMedium.path)))));
             mExoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {

@@ -36,7 +36,8 @@ public final class PhotoDelayedRunnable implements Runnable {
         SubsamplingScaleImageView view = fragment.mView.findViewById(R.id.subsampling_view);
         view.setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF);
         view.setRegionDecoderFactory(() -> new RegionDecoder(false, metrics.widthPixels, metrics.heightPixels, metrics.densityDpi));
-        view.setImage(ImageSource.uri(Uri.fromFile(new File(fragment.mMedium.path))));
+        String path = fragment.mMedium.path;
+        view.setImage(ImageSource.uri(path.startsWith("content://") ? Uri.parse(path) : Uri.fromFile(new File(path))));
         view.setVisibility(View.VISIBLE);
     }
 }

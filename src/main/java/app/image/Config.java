@@ -128,4 +128,25 @@ public class Config extends c.b.a.f.b {
     public boolean getAllowZooming() {
         return prefs.getBoolean("allow_zooming_images", true);
     }
+
+    public boolean getAutoplayVideos() {
+        return prefs.getBoolean("autoplay_videos", false);
+    }
+
+    public boolean getLoopVideos() {
+        return prefs.getBoolean("loop_videos", false);
+    }
+
+    public boolean getRememberLastVideoPosition() {
+        return prefs.getBoolean("remember_last_video_position", false);
+    }
+
+    /** Where the video was left, in seconds, by its Uri. */
+    public int getLastVideoPosition(String uri) {
+        return prefs.getInt("last_video_position_" + uri.toLowerCase(), 0);
+    }
+
+    public void saveLastVideoPosition(String uri, int seconds) {
+        prefs.edit().putInt("last_video_position_" + uri.toLowerCase(), seconds).apply();
+    }
 }

@@ -1,14 +1,17 @@
 package commons.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import app.cache.action.AppHelper;
 import app.image.Config;
 
 import java.util.Collection;
+import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,6 +32,20 @@ public final class CommonUtils {
         } else {
             callback.invoke(true);
         }
+    }
+
+    /** The duration in seconds as m:ss (h:mm:ss from an hour on). */
+    public static String formatDuration(int seconds, boolean forceShowHours, int defaultsMask) {
+        return c.b.a.e.b.j0(seconds, forceShowHours, defaultsMask);
+    }
+
+    public static String getFormattedDuration(int seconds, boolean forceShowHours, int defaultsMask) {
+        return formatDuration(seconds, forceShowHours, defaultsMask);
+    }
+
+    /** Has MediaStore scan the paths again, then runs the callback (if any). */
+    public static void updatePaths(Context context, List<String> paths, Function0<?> callback, int defaultsMask) {
+        c.b.a.e.b.b1(context, paths, callback, defaultsMask);
     }
 
     public static void show(View view) {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Stand-in for Simple Mobile Tools commons' view and colour extension functions (not served),
  * under their shrunk names: K0 isVisible, j beGone, m beVisible, V getContrastColor, L1
- * updateActionBarTitle, V0 onGlobalLayout, j0 getFormattedDuration.
+ * updateActionBarTitle, V0 onGlobalLayout, j0 getFormattedDuration, b1 rescanPaths.
  */
 public final class b {
     private b() {
@@ -57,5 +57,15 @@ public final class b {
         int hours = seconds / 3600;
         String minutesSeconds = String.format(java.util.Locale.US, "%02d:%02d", seconds % 3600 / 60, seconds % 60);
         return hours > 0 || (forceShowHours && (defaultsMask & 1) == 0) ? hours + ":" + minutesSeconds : minutesSeconds;
+    }
+
+    /** rescanPaths: MediaStore scans the files again; then the callback, if any, runs. */
+    public static void b1(android.content.Context context, java.util.List<String> paths, kotlin.jvm.functions.Function0<?> callback, int defaultsMask) {
+        java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(paths.size());
+        android.media.MediaScannerConnection.scanFile(context.getApplicationContext(), paths.toArray(new String[0]), null, (path, uri) -> {
+            if (left.decrementAndGet() == 0 && callback != null) {
+                callback.invoke();
+            }
+        });
     }
 }

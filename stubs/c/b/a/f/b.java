@@ -2,17 +2,17 @@ package c.b.a.f;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 /**
  * Stand-in for Simple Mobile Tools commons' BaseConfig (not served), under its shrunk name: the
  * default shared preferences (a_4) and the folder protection and OTG path settings.
  */
-public class b {
+public class b extends commons.core.PreferenceStore {
     public final SharedPreferences a_4;
 
     public b(Context context) {
-        a_4 = PreferenceManager.getDefaultSharedPreferences(context);
+        super(context);
+        a_4 = preferences;
     }
 
     /** isFolderProtected */

@@ -43,7 +43,7 @@ public final class IntentHelper {
             return Uri.parse(path);
         }
         File file = new File(path.startsWith("file://") ? Uri.parse(path).getPath() : path);
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        return FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authorities), file);
     }
 
     /** Offers the file to other apps. */

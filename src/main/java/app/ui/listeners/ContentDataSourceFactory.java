@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.google.android.exoplayer2.upstream.ContentDataSource;
 import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
 
-public final class ContentDataSourceFactory implements c.o.a.a.j2.h.a {
+public final class ContentDataSourceFactory implements com.google.android.exoplayer2.upstream.DataSource.Factory {
     public final ContentDataSource fileDataSource;
 
     public ContentDataSourceFactory(ContentDataSource fileDataSource) {
@@ -15,7 +15,7 @@ public final class ContentDataSourceFactory implements c.o.a.a.j2.h.a {
      * object.
      */
     @Override
-    public final c.o.a.a.j2.h a() {
+    public final com.google.android.exoplayer2.upstream.DataSource createDataSource() {
         ContentDataSource contentDataSource = this.fileDataSource;
         int i = VideoPlayerActivity.DEFAULT_STATE;
         z.l.c.i.e(contentDataSource, "$fileDataSource");

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.net.Uri;
 
-import app.album.db.CommonUtils;
+import commons.util.CommonUtils;
 
 import com.selbetor.colorphone.ui.activity.PhotoVideoActivity;
 

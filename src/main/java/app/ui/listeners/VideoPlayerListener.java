@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Player listener for the video screen. Only size and state changes are handled; the other
  * callbacks do nothing.
  */
-public final class VideoPlayerListener implements c.o.a.a.j1.e {
+public final class VideoPlayerListener implements com.google.android.exoplayer2.Player.Listener {
 
     public final VideoPlayerActivity activity;
 
@@ -27,7 +27,7 @@ public final class VideoPlayerListener implements c.o.a.a.j1.e {
     }
 
     @Override
-    public void m(int i, int i2, int i3, float f) {
+    public void onVideoSizeChanged(int i, int i2, int i3, float f) {
         // The first two arguments are stored as the video size before the layout is reapplied.
         VideoPlayerActivity videoPlayerActivity = this.activity;
         videoPlayerActivity.videoSize.set(i, i2);
@@ -50,7 +50,7 @@ public final class VideoPlayerListener implements c.o.a.a.j1.e {
                     String key = Intrinsics.stringPlus("last_video_position_", lowerCase);
                     SharedPreferences.Editor edit = config.preferences.edit();
                     edit.remove(key).apply();
-                    c.o.a.a.s1 player = videoPlayerActivity.player;
+                    com.google.android.exoplayer2.SimpleExoPlayer player = videoPlayerActivity.player;
                     Intrinsics.checkNotNull(player);
                     // Integer division truncates, so a duration of 90500 becomes 90.
                     videoPlayerActivity.currentSeconds = (int) (player.getDuration() / 1000);
@@ -75,7 +75,7 @@ public final class VideoPlayerListener implements c.o.a.a.j1.e {
         if (!videoPlayerActivity2.isInitialized) {
             ImageView imageView = (ImageView) videoPlayerActivity2.findViewById(R.id.video_toggle_play_pause);
             CommonUtils.show(imageView);
-            c.o.a.a.s1 player2 = videoPlayerActivity2.player;
+            com.google.android.exoplayer2.SimpleExoPlayer player2 = videoPlayerActivity2.player;
             Intrinsics.checkNotNull(player2);
             // The seek bar's max is the duration in whole seconds, so its progress values are
             // seconds too.
@@ -101,11 +101,11 @@ public final class VideoPlayerListener implements c.o.a.a.j1.e {
     }
 
     @Override
-    public void S(boolean z2) {
+    public void onShuffleModeEnabledChanged(boolean z2) {
     }
 
     @Override
-    public void a() {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
@@ -121,6 +121,6 @@ public final class VideoPlayerListener implements c.o.a.a.j1.e {
     }
 
     @Override
-    public void r(int i) {
+    public void onRepeatModeChanged(int i) {
     }
 }

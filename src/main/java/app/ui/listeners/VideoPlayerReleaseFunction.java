@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lets go of the video player. The field is nulled even when it was already null.
  */
-public final class VideoPlayerReleaseFunction extends Lambda implements Function0<Unit> {
+public final class VideoPlayerReleaseFunction extends Lambda<Unit> implements Function0<Unit> {
 
     public final VideoPlayerActivity activity;
 
@@ -20,9 +20,9 @@ public final class VideoPlayerReleaseFunction extends Lambda implements Function
 
     @Override
     public Unit invoke() {
-        c.o.a.a.s1 player = this.activity.player;
+        com.google.android.exoplayer2.SimpleExoPlayer player = this.activity.player;
         if (player != null) {
-            player.M();
+            player.release();
         }
         // Other code checks player for null, for example at playback end, so that code stops
         // acting after this.

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.TextView;
 
-import app.album.db.CommonUtils;
+import commons.util.CommonUtils;
 
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
@@ -21,14 +21,14 @@ public final class VideoProgressRunnable implements Runnable {
     // Updates the seek bar and the current time, then runs again after a second
     @Override
     public void run() {
-        if (this.activity.exoPlayer != null && !this.activity.isDragging && this.activity.isPlaying) {
+        if (this.activity.player != null && !this.activity.isDragging && this.activity.playing) {
             VideoPlayerActivity videoPlayerActivity = this.activity;
-            c.o.a.a.s1 player = videoPlayerActivity.exoPlayer;
+            com.google.android.exoplayer2.SimpleExoPlayer player = videoPlayerActivity.player;
             z.l.c.i.c(player);
             // The position is in milliseconds; for example 65432 ms becomes 65 seconds.
-            videoPlayerActivity.currentTime = (int) (player.getCurrentPosition() / 1000);
-            ((MySeekBar) this.activity.findViewById(R.id.video_seekbar)).setProgress(this.activity.currentTime);
-            ((TextView) this.activity.findViewById(R.id.video_curr_time)).setText(CommonUtils.getFormattedDuration(this.activity.currentTime, false, 1));
+            videoPlayerActivity.currentSeconds = (int) (player.getCurrentPosition() / 1000);
+            ((MySeekBar) this.activity.findViewById(R.id.video_seekbar)).setProgress(this.activity.currentSeconds);
+            ((TextView) this.activity.findViewById(R.id.video_curr_time)).setText(CommonUtils.getFormattedDuration(this.activity.currentSeconds, false, 1));
         }
         // Reposts itself even while paused or dragging, so the loop keeps running until removed
         // from timerHandler.

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
@@ -18,6 +19,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -83,8 +87,10 @@ public class AppStart {
         }
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
         // -Dmedia="DCIM/Camera/a.jpg,Movies/b.mp4": photos and videos in MediaStore and on disk
+        List<String> files = new ArrayList<>();
         for (String media : option("media", ",")) {
-            System.out.println("Media: " + TestMedia.add(context, media));
+            files.add(TestMedia.add(context, media));
+            System.out.println("Media: " + files.get(files.size() - 1));
         }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
@@ -95,6 +101,15 @@ public class AppStart {
         if (!group.isEmpty()) {
             String[] parts = group.split(":", 2);
             intent.putExtra("list_id", Groups.create(context, parts[0], parts[1].split(",")));
+        }
+        // -Ddata=file|content: the first medium is the screen's "path" and its data, as a file Uri or
+        // as a content Uri (the app's FileProvider, as another app shares one)
+        String data = System.getProperty("data", "");
+        if (!data.isEmpty()) {
+            File file = new File(files.get(0));
+            intent.putExtra("path", file.getPath()).setDataAndType(data.equals("file") ? Uri.fromFile(file)
+                    : FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authorities), file),
+                    file.getName().endsWith(".mp4") ? "video/mp4" : "image/*");
         }
         launch(intent);
         // -Dcall=number: telecom binds CallService and adds a call with that number
@@ -134,6 +149,10 @@ public class AppStart {
             } else if (activity.isFinishing()) {
                 screens.pop().pause().stop().destroy();
                 if (!screens.isEmpty()) {
+                    // a result goes back to the screen that asked for it
+                    if (shadowOf(activity).getResultIntent() != null) {
+                        shadowOf(screens.peek().get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    }
                     screens.peek().restart().start().resume();
                     ShadowLooper.idleMainLooper();
                     next = started(screens.peek().get());

@@ -1,7 +1,6 @@
 package com.selbetor.colorphone.ui.activity;
 
 import android.animation.ValueAnimator;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,6 +71,7 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
     public static final int DEFAULT_STATE = 0;
     public static final int REQUEST_CODE = 0;
     public static final int ACTIVITY_ID = 0;
+    private static final int PLAYER_REQUEST = 8;
 
     /** The path of the page on screen. */
     public String path = "";
@@ -274,14 +274,10 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
         updateControls(true);
     }
 
+    /** Plays the video in the player, whose previous and next come back here. */
     @Override
     public void launchVideo(String path) {
-        Uri uri = IntentHelper.contentUri(this, path);
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, R.string.no_app_found, Toast.LENGTH_SHORT).show();
-        }
+        startActivityForResult(new Intent(this, VideoPlayerActivity.class).setData(IntentHelper.contentUri(this, path)), PLAYER_REQUEST);
     }
 
     /** Sets the video on screen as the local ringtone video. */
@@ -376,6 +372,11 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PLAYER_REQUEST && resultCode == RESULT_OK && data != null) {
+            int step = data.getBooleanExtra("go_to_prev_item", false) ? -1 : data.getBooleanExtra("go_to_next_item", false) ? 1 : 0;
+            MyViewPager pager = findViewById(R.id.view_pager);
+            pager.setCurrentItem(Math.max(0, Math.min(mediaGroups.size() - 1, pager.getCurrentItem() + step)));
+        }
         if (requestCode == IntentHelper.EXPORT_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
             String source = getCurrentPath();
             Uri target = data.getData();
