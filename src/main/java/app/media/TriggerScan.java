@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps triggered media URIs to file paths, saves a record per file, then refreshes each distinct
  * parent folder.
  */
-public final class TriggerScan extends Lambda implements Function0<Unit> {
+public final class TriggerScan extends Lambda<Unit> implements Function0<Unit> {
 
     public final JobParameters params;
     public final MediaJobService service;

@@ -19,7 +19,7 @@ import java.util.List;
  * Stand-in for Simple Mobile Tools commons' Context extension functions (not served), under their
  * shrunk names: d the primary colour, J hasPermission, j the internal storage path, A the SD card
  * path, l the latest media id and k the latest date modified in the MediaStore, f the base config,
- * T a toast.
+ * T a toast, h a video's duration.
  */
 public final class x_2 {
     private x_2() {
@@ -122,5 +122,22 @@ public final class x_2 {
     /** toast$default: the mask's bit 2 leaves the length at its default, short. */
     public static void T(Context context, int resId, int length, int defaultsMask) {
         android.widget.Toast.makeText(context, resId, (defaultsMask & 2) != 0 ? android.widget.Toast.LENGTH_SHORT : length).show();
+    }
+
+    /** getDuration: a video's length in seconds, null when it cannot be read. */
+    public static Integer h(Context context, String path) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String millis = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return millis == null ? null : (int) (Long.parseLong(millis) / 1000);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

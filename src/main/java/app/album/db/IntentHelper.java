@@ -6,7 +6,6 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
@@ -68,19 +67,8 @@ public final class IntentHelper {
 
     /** A video's length in seconds, 0 when it cannot be read. */
     public static int getDuration(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return millis == null ? 0 : (int) (Long.parseLong(millis) / 1000);
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
+        Integer seconds = c.b.a.e.x_2.h(null, path);
+        return seconds == null ? 0 : seconds;
     }
 
     /**

@@ -11,10 +11,15 @@ import app.album.db.MediaDao;
 import app.image.Config;
 
 import com.selbetor.colorphone.database.entity.DateTaken;
+import com.selbetor.colorphone.database.entity.Directory;
+import com.selbetor.colorphone.database.entity.Medium;
+
+import app.main.core.image.MediaFetcher;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -62,6 +67,31 @@ public final class AppHelper {
     /** The favourite photos and videos. */
     public static ArrayList<String> getExcludedFolders(Context context) {
         return new ArrayList<>(getDatabase(context).colorDao().getFavoritePaths());
+    }
+
+    /** The favourite paths, to tell a new medium's favourite state. */
+    public static List<String> getPathStore(Context context) {
+        return getExcludedFolders(context);
+    }
+
+    /** A folder's row in the folders' cache follows its media now on storage. */
+    public static void refreshFolder(Context context, String folder) {
+        ArrayList<Medium> media = new MediaFetcher(context).getMediaIn(folder, false, false, false, false, false,
+                getExcludedFolders(context), false, new HashMap<>(), new HashMap<>());
+        if (media.isEmpty()) {
+            getDirectoryDao(context).deleteByPath(folder);
+            return;
+        }
+        Medium cover = media.get(0);
+        long size = 0;
+        int types = 0;
+        for (Medium medium : media) {
+            cover = medium.modified > cover.modified ? medium : cover;
+            size += medium.size;
+            types |= medium.type;
+        }
+        getDirectoryDao(context).insertOne(new Directory(null, folder, cover.path, new File(folder).getName(), media.size(),
+                cover.modified, cover.taken, size, 0, types, "", 1, 0, true, 8192));
     }
 
     /** The viewer's favourite paths. */

@@ -22,6 +22,7 @@ import app.cache.action.AppHelper;
 import app.common.lib.executor.BackgroundExecutor;
 import app.image.Config;
 import app.main.core.image.MediaFetcher;
+import app.media.MediaJobService;
 import app.touch.ScanCallback;
 import app.ui.listeners.CameraLaunchClickListener;
 import app.ui.listeners.DirectoriesRefreshRunnable;
@@ -118,6 +119,7 @@ public final class VideoGallery extends c.b.a.b.a implements ScanCallback {
         findViewById(R.id.directories_camera).setOnClickListener(new CameraLaunchClickListener(this));
         findViewById(R.id.directories_empty_placeholder).setOnClickListener(new VideoGalleryClickListener(this));
         BackgroundExecutor.execute(new VideoGalleryOtgCallback(this));
+        new MediaJobService().scheduleJob(this);
         checkHandler.postDelayed(new LoadVideosRunnable(this), 3000L);
     }
 
