@@ -30,6 +30,11 @@ public final class i {
         Intrinsics.checkNotNullParameter(value, paramName);
     }
 
+    /** checkNotNullParameter, its other shrunk name */
+    public static void f(Object value, String paramName) {
+        e(value, paramName);
+    }
+
     /** stringPlus */
     public static String k(String self, Object other) {
         return Intrinsics.stringPlus(self, other);
