@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import androidx.preference.PreferenceManager;
 
 import com.selbetor.colorphone.ui.activity.MyProfileActivity;
 
@@ -17,7 +18,7 @@ public final class LogoutTask extends z.l.c.j implements z.l.b.a<z.f> {
   public z.f c() {
     Activity activity = this.activity;
     int code = MyProfileActivity.DEFAULT_CODE;
-    SharedPreferences preferences = s.u.j.a(activity);
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
     z.l.c.i.d(preferences, "sp");
     // Phone and both tokens are removed in one batch. apply() queues the disk write, so finish()
     // does not wait for it.

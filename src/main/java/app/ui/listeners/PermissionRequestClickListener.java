@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 import com.selbetor.colorphone.ui.activity.ResultActivity;
 
@@ -27,6 +28,6 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
         int i2 = ResultActivity.defaultValue;
         z.l.c.i.e(this$0, "this$0");
         z.l.c.i.e(permission, "$permission");
-        s.h.b.a.b(this$0, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(this$0, new String[]{permission}, requestCode);
     }
 }

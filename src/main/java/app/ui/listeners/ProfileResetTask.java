@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.SharedPreferences;
+import androidx.preference.PreferenceManager;
 
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.MyProfileActivity;
@@ -19,7 +20,7 @@ public final class ProfileResetTask extends z.l.c.j implements z.l.b.a<z.f> {
   public z.f c() {
     MyProfileActivity myProfileActivity = this.activity;
     int code = MyProfileActivity.DEFAULT_CODE;
-    SharedPreferences preferences = s.u.j.a(myProfileActivity);
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(myProfileActivity);
     String string = preferences.getString("local_phone", "");
     // A missing phone yields "", which still passes this check, so the reset then runs with an
     // empty number.

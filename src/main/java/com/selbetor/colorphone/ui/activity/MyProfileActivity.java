@@ -1,6 +1,6 @@
 package com.selbetor.colorphone.ui.activity;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -14,14 +14,20 @@ import app.album.db.IntentHelper;
 import app.ui.listeners.ClearCacheClickListener;
 import app.ui.listeners.LogoutClickListener;
 import app.core.main.ui.listeners.PhotoEditClickListener;
+/* TEMP until the video previews (issue 16 item 5):
 import app.ui.listeners.PlayLocalVideoClickListener;
+TEMP */
 import app.ui.listeners.ProfileSaveClickListener;
+/* TEMP until the video previews (issue 16 item 5):
 import app.core.main.ui.listeners.RemotePreviewClickListener;
+TEMP */
 import app.ui.listeners.ThemedBaseActivity;
 import app.core.main.ui.listeners.UploadFailureCallback;
 import app.core.main.ui.listeners.UploadResponseCallback;
+/* TEMP until the video previews (issue 16 item 5):
 import app.lib.common.utils.ActivityUtils;
 import app.lib.common.utils.CommonUtils;
+TEMP */
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -42,7 +48,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import s.u.j;
+import androidx.preference.PreferenceManager;
 
 /**
  * Profile screen. It picks and crops a photo, shows the stored icon, phone and name, plays videos
@@ -82,8 +88,8 @@ public final class MyProfileActivity extends ThemedBaseActivity {
                     crop.withAspectRatio(1.0F, 1.0F).withMaxResultSize(512, 512).withOptions(options).start(this);
                 } else {
                     // Duration -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.j((RelativeLayout) this.findViewById(R.id.group_profile),
-                            R.string.toast_cannot_retrieve_selected_image, -1).l();
+                    Snackbar.make((RelativeLayout) this.findViewById(R.id.group_profile),
+                            R.string.toast_cannot_retrieve_selected_image, -1).show();
                 }
             } else if (requestCode == 69) {
                 Uri output = UCrop.getOutput(Objects.requireNonNull(data));
@@ -94,8 +100,8 @@ public final class MyProfileActivity extends ThemedBaseActivity {
                     this.startActivity(resultIntent);
                 } else {
                     // Duration 0 is Snackbar.LENGTH_LONG.
-                    Snackbar.j((RelativeLayout) this.findViewById(R.id.group_profile),
-                            R.string.toast_cannot_retrieve_cropped_image, 0).l();
+                    Snackbar.make((RelativeLayout) this.findViewById(R.id.group_profile),
+                            R.string.toast_cannot_retrieve_cropped_image, 0).show();
                 }
             }
         }
@@ -106,11 +112,11 @@ public final class MyProfileActivity extends ThemedBaseActivity {
                 String message = error.getMessage();
                 // An error without a message shows no snackbar.
                 if (message != null) {
-                    Snackbar.k((RelativeLayout) this.findViewById(R.id.group_profile), message, -1).l();
+                    Snackbar.make((RelativeLayout) this.findViewById(R.id.group_profile), message, -1).show();
                 }
             } else {
-                Snackbar.j((RelativeLayout) this.findViewById(R.id.group_profile),
-                        R.string.toast_unexpected_error, -1).l();
+                Snackbar.make((RelativeLayout) this.findViewById(R.id.group_profile),
+                        R.string.toast_unexpected_error, -1).show();
             }
         }
     }
@@ -121,7 +127,7 @@ public final class MyProfileActivity extends ThemedBaseActivity {
         defaultTheme = DEFAULT_CODE;
         applyTheme();
         this.setContentView(R.layout.activity_my_profile);
-        ActionBar actionBar = this.getActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -129,14 +135,16 @@ public final class MyProfileActivity extends ThemedBaseActivity {
         ((MaterialButton) this.findViewById(R.id.profile_save)).setOnClickListener(new ProfileSaveClickListener(this));
         ((MaterialButton) this.findViewById(R.id.profile_clear)).setOnClickListener(new ClearCacheClickListener(this));
         ((MaterialButton) this.findViewById(R.id.logout)).setOnClickListener(new LogoutClickListener(this));
+        /* TEMP until the video previews (issue 16 item 5):
         ((TextView) this.findViewById(R.id.local_video_preview)).setOnClickListener(new PlayLocalVideoClickListener(this));
         ((TextView) this.findViewById(R.id.remote_video_preview)).setOnClickListener(new RemotePreviewClickListener(this));
+        TEMP */
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences preferences = j.a(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Stored values of two characters or fewer count as unset. The empty default is never
         // shown, and neither is "ab".
         String value = preferences.getString("local_icon", "");
@@ -161,6 +169,7 @@ public final class MyProfileActivity extends ThemedBaseActivity {
      * Opens a local file in VideoPlayerActivity through a content URI built with authority
      * "com.example.colorphone". This screen's extras are passed along.
      */
+    /* TEMP until the video previews (issue 16 item 5):
     public final void openVideoPlayer(String path) {
         Uri mUri = Uri.fromFile(new File(path));
         String uriString = mUri.toString();
@@ -180,6 +189,7 @@ public final class MyProfileActivity extends ThemedBaseActivity {
 
         this.startActivity(playVideoIntent);
     }
+    TEMP */
 
     /**
      * Queues an upload of the IconConfig. The callback installs the failure and response handlers,
@@ -204,7 +214,7 @@ public final class MyProfileActivity extends ThemedBaseActivity {
             }
         }
 
-        IntentHelper.enqueue(SharedRemoteClient.INSTANCE.getRetrofit().b(RemoteInterface.class).uploadIcon(iconConfig),
+        IntentHelper.enqueue(SharedRemoteClient.INSTANCE.getRetrofit().create(RemoteInterface.class).uploadIcon(iconConfig),
                 new IconUploadCallback());
     }
 

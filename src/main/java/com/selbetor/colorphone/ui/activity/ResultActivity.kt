@@ -38,6 +38,9 @@ import java.io.FileOutputStream
 import java.util.UUID
 
 class ResultActivity : ThemedBaseActivity() {
+    companion object {
+        const val defaultValue = 0
+    }
 
     /**
      * Shows the image at intent.data in a UCropView for display only, with frame, grid and dimming
@@ -192,7 +195,7 @@ class ResultActivity : ThemedBaseActivity() {
         PreferenceManager.getDefaultSharedPreferences(this).let { preferences ->
             preferences.getString("local_phone", "")?.let { phone ->
                 preferences.getString("local_icon", "")?.let { iconPath ->
-                    if (phone.length != 1 && iconPath.length != 1) {
+                    if (phone.isNotEmpty() && iconPath.isNotEmpty()) {
                         // change + to plus char
                         val phoneNumber = phone.replace("+", "plus", false)
                         // file with extension.
@@ -271,7 +274,7 @@ class ResultActivity : ThemedBaseActivity() {
         // Provide intent launching when notification is pressed
         builder.setContentIntent(
                 // Invoke the preview (for previewing in an external activity)
-                PendingIntent.getActivity(this, 0, previewIntent, 0)
+                PendingIntent.getActivity(this, 0, previewIntent, PendingIntent.FLAG_IMMUTABLE)
         )
 
         // Dismiss notification on touch
