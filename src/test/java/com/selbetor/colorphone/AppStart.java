@@ -3,6 +3,8 @@ package com.selbetor.colorphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -52,8 +57,9 @@ import java.util.List;
  * the screen after each step; a started activity becomes the screen, a finished one gives way to
  * the one below it. The server stand-in runs first. The host: -Dgrant (the permissions the user
  * grants, before or when asked), -Dsims, -Dmedia (photos and videos in MediaStore), -Dgroup (a
- * contact group for CGroupActivity), -Dcall (a call comes in); a call the app places becomes
- * telecom's call.
+ * contact group for CGroupActivity), -Dcall (a call comes in), -Dpick (the photo a picture app
+ * answers with); a call the app places becomes telecom's call, a screen that finishes hands its
+ * result to the one below, and the app's notifications are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +69,7 @@ public class AppStart {
     private final List<String> granted = new ArrayList<>();
     private FakeTelecom telecom;
     private Toast toast;
+    private int notifications;
 
     @Test
     public void start() throws Exception {
@@ -86,6 +93,7 @@ public class AppStart {
         for (String media : option("media", ",")) {
             System.out.println("Media: " + TestMedia.add(context, media));
         }
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -120,7 +128,11 @@ public class AppStart {
                 view.performLongClick();
             } else if (step.contains("=")) {
                 String[] typed = step.split("=", 2);
-                ((TextView) find("#" + typed[0])).setText(typed[1].equals("<code>") ? server.lastCode : typed[1]);
+                View field = find("#" + typed[0]);
+                while (!(field instanceof TextView)) {
+                    field = ((ViewGroup) field).getChildAt(0); // a widget's own text field
+                }
+                ((TextView) field).setText(typed[1].equals("<code>") ? server.lastCode : typed[1]);
             } else {
                 click(find(step));
             }
@@ -134,6 +146,11 @@ public class AppStart {
             } else if (activity.isFinishing()) {
                 screens.pop().pause().stop().destroy();
                 if (!screens.isEmpty()) {
+                    try {
+                        shadowOf(screens.peek().get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    } catch (RuntimeException notStartedForResult) {
+                        // started without asking for a result
+                    }
                     screens.peek().restart().start().resume();
                     ShadowLooper.idleMainLooper();
                     next = started(screens.peek().get());
@@ -210,6 +227,14 @@ public class AppStart {
             settle();
             return started(activity);
         }
+        String pick = System.getProperty("pick", "");
+        if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction()) && !pick.isEmpty()) {
+            Uri picked = Uri.fromFile(new File(TestMedia.add(activity, pick)));
+            System.out.println("The picture app answers " + picked);
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().setData(picked));
+            settle();
+            return started(activity);
+        }
         if (next != null && next.getComponent() == null) {
             System.out.println("Sent " + next.getAction() + " " + next.getExtras());
             return null;
@@ -240,6 +265,12 @@ public class AppStart {
             toast = ShadowToast.getLatestToast();
             System.out.println("  Toast: " + ShadowToast.getTextOfLatestToast());
         }
+        List<Notification> shown = shadowOf(screens.peek().get().getSystemService(NotificationManager.class)).getAllNotifications();
+        for (Notification notification : shown.subList(notifications, shown.size())) {
+            System.out.println("  Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notifications = shown.size();
         System.out.println("  [" + screens.peek().get().getTitle() + "]");
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
