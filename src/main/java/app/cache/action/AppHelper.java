@@ -82,6 +82,11 @@ public final class AppHelper {
             getDirectoryDao(context).deleteByPath(folder);
             return;
         }
+        getDirectoryDao(context).insertOne(folderDirectory(folder, media));
+    }
+
+    /** A folder's row: its newest medium as cover, its count, size and media types. */
+    public static Directory folderDirectory(String folder, List<Medium> media) {
         Medium cover = media.get(0);
         long size = 0;
         int types = 0;
@@ -90,8 +95,8 @@ public final class AppHelper {
             size += medium.size;
             types |= medium.type;
         }
-        getDirectoryDao(context).insertOne(new Directory(null, folder, cover.path, new File(folder).getName(), media.size(),
-                cover.modified, cover.taken, size, 0, types, "", 1, 0, true, 8192));
+        return new Directory(null, folder, cover.path, new File(folder).getName(), media.size(),
+                cover.modified, cover.taken, size, 0, types, "", 1, 0, true, 8192);
     }
 
     /** The viewer's favourite paths. */

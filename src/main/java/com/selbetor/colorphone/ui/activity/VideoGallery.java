@@ -173,16 +173,7 @@ public final class VideoGallery extends c.b.a.b.a implements ScanCallback {
                 if (media.isEmpty() || (new File(folder).getName().startsWith(".") && !config.enabled)) {
                     continue;
                 }
-                Medium cover = media.get(0);
-                long size = 0;
-                int types = 0;
-                for (Medium medium : media) {
-                    cover = medium.modified > cover.modified ? medium : cover;
-                    size += medium.size;
-                    types |= medium.type;
-                }
-                Directory dir = new Directory(null, folder, cover.path, new File(folder).getName(), media.size(),
-                        cover.modified, cover.taken, size, 0, types, "", 1, 0, true, 8192);
+                Directory dir = AppHelper.folderDirectory(folder, media);
                 dirs.add(dir);
                 new VideoGalleryDirectoryUpdateTask(this, dir, folder, media).run();
             }
