@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.preference.PreferenceManager;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.MyProfileActivity;
@@ -21,7 +23,7 @@ public final class PlayLocalVideoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MyProfileActivity this$0 = this.activity;
 
-        String string = s.u.j.a(this$0).getString("local_video_url", "");
+        String string = PreferenceManager.getDefaultSharedPreferences(this$0).getString("local_video_url", "");
         if (string == null) {
             return;
         }
@@ -30,7 +32,7 @@ public final class PlayLocalVideoClickListener implements View.OnClickListener {
         if (string.length() > 1) {
             this$0.openVideoPlayer(string);
         } else {
-            Snackbar.j((RelativeLayout) this$0.findViewById(R.id.group_profile), R.string.calling_no_video_local, Snackbar.LENGTH_LONG).l();
+            Snackbar.make((RelativeLayout) this$0.findViewById(R.id.group_profile), R.string.calling_no_video_local, Snackbar.LENGTH_LONG).show();
         }
     }
 }

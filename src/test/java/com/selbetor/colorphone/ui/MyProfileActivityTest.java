@@ -37,6 +37,7 @@ import com.selbetor.colorphone.remote.SharedRemoteClient;
 import com.selbetor.colorphone.remote.TokenResponse;
 import com.selbetor.colorphone.ui.activity.MyProfileActivity;
 import com.selbetor.colorphone.ui.activity.ResultActivity;
+import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
 import com.tomlonghurst.expandablehinttext.ExpandableHintText;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -240,5 +241,22 @@ public class MyProfileActivityTest {
         assertNull(prefs.getString("access_token", null));
         assertNull(prefs.getString("refresh_token", null));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachPreviewOpensThePlayerOrSaysThereIsNoVideo() throws Exception {
+        String video = File.createTempFile("ringtone", ".mp4").getPath();
+        prefs.edit().putString("remote_video_url", video).commit();
+        open();
+        activity.findViewById(R.id.local_video_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.calling_no_video_local),
+                ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.remote_video_preview).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("video/mp4", player.getType());
+        assertEquals("content://com.example.colorphone/root" + video, player.getData().toString());
     }
 }

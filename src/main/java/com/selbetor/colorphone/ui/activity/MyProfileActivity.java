@@ -14,20 +14,12 @@ import app.album.db.IntentHelper;
 import app.ui.listeners.ClearCacheClickListener;
 import app.ui.listeners.LogoutClickListener;
 import app.core.main.ui.listeners.PhotoEditClickListener;
-/* TEMP until the video previews (issue 16 item 5):
 import app.ui.listeners.PlayLocalVideoClickListener;
-TEMP */
 import app.ui.listeners.ProfileSaveClickListener;
-/* TEMP until the video previews (issue 16 item 5):
 import app.core.main.ui.listeners.RemotePreviewClickListener;
-TEMP */
 import app.ui.listeners.ThemedBaseActivity;
 import app.core.main.ui.listeners.UploadFailureCallback;
 import app.core.main.ui.listeners.UploadResponseCallback;
-/* TEMP until the video previews (issue 16 item 5):
-import app.lib.common.utils.ActivityUtils;
-import app.lib.common.utils.CommonUtils;
-TEMP */
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -135,10 +127,8 @@ public final class MyProfileActivity extends ThemedBaseActivity {
         ((MaterialButton) this.findViewById(R.id.profile_save)).setOnClickListener(new ProfileSaveClickListener(this));
         ((MaterialButton) this.findViewById(R.id.profile_clear)).setOnClickListener(new ClearCacheClickListener(this));
         ((MaterialButton) this.findViewById(R.id.logout)).setOnClickListener(new LogoutClickListener(this));
-        /* TEMP until the video previews (issue 16 item 5):
         ((TextView) this.findViewById(R.id.local_video_preview)).setOnClickListener(new PlayLocalVideoClickListener(this));
         ((TextView) this.findViewById(R.id.remote_video_preview)).setOnClickListener(new RemotePreviewClickListener(this));
-        TEMP */
     }
 
     @Override
@@ -169,14 +159,13 @@ public final class MyProfileActivity extends ThemedBaseActivity {
      * Opens a local file in VideoPlayerActivity through a content URI built with authority
      * "com.example.colorphone". This screen's extras are passed along.
      */
-    /* TEMP until the video previews (issue 16 item 5):
     public final void openVideoPlayer(String path) {
         Uri mUri = Uri.fromFile(new File(path));
         String uriString = mUri.toString();
-        Uri contentUri = CommonUtils.getContentUri(this, uriString, "com.example.colorphone");
+        Uri contentUri = IntentHelper.contentUri(this, uriString);
         String mimeType = mUri.toString();
         // requireNonNull throws if no content URI could be built for the path.
-        mimeType = ActivityUtils.getMimeType(this, mimeType, Objects.requireNonNull(contentUri));
+        mimeType = this.getContentResolver().getType(Objects.requireNonNull(contentUri));
         Intent playVideoIntent = new Intent(this.getApplicationContext(), VideoPlayerActivity.class);
         playVideoIntent.setDataAndType(contentUri, mimeType);
         // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT, so the player's result goes to whoever
@@ -189,7 +178,6 @@ public final class MyProfileActivity extends ThemedBaseActivity {
 
         this.startActivity(playVideoIntent);
     }
-    TEMP */
 
     /**
      * Queues an upload of the IconConfig. The callback installs the failure and response handlers,
