@@ -24,12 +24,12 @@ public final class ViewSwitchAction extends z.l.c.j implements z.l.b.l
 				throw null;
 			} else {
 				z.l.c.i.f ((TextView)label, "it");
-				((c.c.a.a.a)this.dialog).a (c.c.a.a.a.c_2.CALENDAR);
+				((com.afollestad.date.managers.DatePickerLayoutManager)this.dialog).setMode (com.afollestad.date.managers.DatePickerLayoutManager.Mode.CALENDAR);
 				return z.f.a;
 			}
 		} else {
 			z.l.c.i.f ((TextView)label, "it");
-			((c.c.a.a.a)this.dialog).a (c.c.a.a.a.c_2.YEAR_LIST);
+			((com.afollestad.date.managers.DatePickerLayoutManager)this.dialog).setMode (com.afollestad.date.managers.DatePickerLayoutManager.Mode.YEAR_LIST);
 			return z.f.a;
 		}
 	}

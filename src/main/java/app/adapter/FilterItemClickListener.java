@@ -27,7 +27,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
         // Refreshing is skipped when the tapped item is already selected.
         if (adapter.selectedPosition != position) {
             adapter.selectedPosition = position;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

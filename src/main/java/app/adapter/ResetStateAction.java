@@ -12,9 +12,9 @@ public final class ResetStateAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         FolderController controller = this.owner;
-        // Both caches are cleared before the listener hears onStarted.
-        AppHelper.getPrimaryCache(controller.activity).clear();
-        AppHelper.getSecondaryCache(controller.activity).clear();
+        // Both cached tables (media, folders) are cleared before the listener hears onStarted.
+        AppHelper.getMediaDao(controller.activity).deleteAll();
+        AppHelper.getDirectoryDao(controller.activity).deleteAll();
 
         if (controller.listener != null) {
             controller.listener.onStarted();

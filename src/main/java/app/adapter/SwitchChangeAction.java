@@ -1,5 +1,7 @@
 package app.adapter;
 
+import app.cache.action.AppHelper;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +15,7 @@ public final class SwitchChangeAction extends Lambda implements Function1 {
     boolean isChecked = (Boolean) o;
     ListController controller = this.owner;
 
-    controller.settings.setChecked(isChecked);
+    AppHelper.getConfig(controller.activity).setShowAll(isChecked);
     controller.refresh();
     return Unit.INSTANCE;
   }

@@ -1,18 +1,18 @@
 package app.cache.action;
 
-import app.cache.data.media.MediaFile;
+import com.selbetor.colorphone.database.entity.Directory;
 
 public final class FileDataMapper extends z.l.c.j implements z.l.b.l {
   public static final FileDataMapper INSTANCE = new FileDataMapper();
 
   /**
-   * Maps a MediaFile to its getData() value. Null input fails the check.
+   * Maps a folder row to its path (its data). Null input fails the check.
    */
   @Override
   public Object b(final Object obj) {
-    MediaFile mediaFile = (MediaFile) obj;
+    Directory mediaFile = (Directory) obj;
     z.l.c.i.e(mediaFile, "it");
-    return mediaFile.getData();
+    return mediaFile.path;
   }
 
   public FileDataMapper() {

@@ -1,19 +1,16 @@
 package app.cache.action;
 
 public final class GlideClearRunnable implements Runnable {
-  public final c.i.a.c_2 glide;
+  public final com.bumptech.glide.Glide glide;
 
   @Override // java.lang.Runnable
   public final void run() {
-    c.i.a.c_2 glide = this.glide;
+    com.bumptech.glide.Glide glide = this.glide;
     z.l.c.i.e(glide, "$glide");
-    c.i.a.t.j.a();
-    ((c.i.a.t.g) glide.e_3).e(0L);
-    glide.d.b();
-    glide.h.b();
+    glide.clearMemory();
   }
 
-  public GlideClearRunnable(c.i.a.c_2 glide) {
+  public GlideClearRunnable(com.bumptech.glide.Glide glide) {
     this.glide = glide;
   }
 }
