@@ -3,6 +3,9 @@ package com.selbetor.colorphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
@@ -13,6 +16,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
@@ -36,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
+
+import com.selbetor.colorphone.ui.MediaJobServiceTest;
 
 import server.StandInServer;
 
@@ -133,6 +139,15 @@ public class AppStart {
                 find(step).performClick();
             } else if (step.startsWith("draw:")) {
                 draw(find("#pattern_lock_view"), step.substring(5));
+            } else if (step.startsWith("new:")) {
+                // a new photo or video: MediaStore's change starts the job the app scheduled, as the system does
+                String path = TestMedia.add(context, step.substring(4));
+                JobScheduler scheduler = context.getSystemService(JobScheduler.class);
+                JobInfo job = scheduler.getAllPendingJobs().get(0);
+                scheduler.cancel(job.getId());
+                Robolectric.setupService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class))
+                        .onStartJob(MediaJobServiceTest.changed(MediaJobServiceTest.row(path.endsWith(".mp4")
+                                ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, path)));
             } else if (step.startsWith("long:")) {
                 View view = find(step.substring(5));
                 while (!view.isLongClickable() && view.getParent() instanceof View) {

@@ -46,7 +46,7 @@ public class MediaJobServiceTest {
     }
 
     /** The uri of a file's MediaStore row. */
-    private static Uri row(Uri collection, String path) {
+    public static Uri row(Uri collection, String path) {
         try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(collection, new String[]{"_id"}, "_data = ?", new String[]{path}, null)) {
             cursor.moveToFirst();
             return Uri.withAppendedPath(collection, cursor.getString(0));
@@ -54,7 +54,7 @@ public class MediaJobServiceTest {
     }
 
     /** The system's JobParameters (its constructor is hidden) for a content change. */
-    private static JobParameters changed(Uri... uris) throws Exception {
+    public static JobParameters changed(Uri... uris) throws Exception {
         Constructor<?> constructor = null;
         for (Constructor<?> candidate : JobParameters.class.getDeclaredConstructors()) {
             if (constructor == null || candidate.getParameterCount() > constructor.getParameterCount()) {
