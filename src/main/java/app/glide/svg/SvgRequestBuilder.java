@@ -10,13 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import c.i.a.h;
-import c.i.a.i;
-import c.i.a.j;
-import c.i.a.k;
-import c.i.a.n.l;
-import c.i.a.n.n;
-import c.i.a.n.s_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -24,167 +29,165 @@ import java.io.File;
  * Builder whose overrides cast base results to SvgRequestBuilder. The casts throw if the base
  * returns a builder of another type.
  */
-public class SvgRequestBuilder<TranscodeType> extends i implements Cloneable {
-    public SvgRequestBuilder(c.i.a.c_2 glide, j manager, Class cls, Context context) {
+public class SvgRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
+    public SvgRequestBuilder(Glide glide, RequestManager manager, Class cls, Context context) {
         super(glide, manager, cls, context);
     }
 
     @Override
-    public i I_2(c.i.a.r.a options) {
-        return (SvgRequestBuilder) super.I_2(options);
+    public SvgRequestBuilder<TranscodeType> apply(BaseRequestOptions options) {
+        return (SvgRequestBuilder) super.apply(options);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public i P(@Nullable Uri uri) {
-        // The model overloads P, Q, S and T all go through U, while R goes through the base
-        // method.
-        return (SvgRequestBuilder) U(uri);
+    public SvgRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        // The model overloads for Uri, File, Object and String all go through loadGeneric, while
+        // Integer goes through the base method.
+        return (SvgRequestBuilder) super.load(uri);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public i Q(@Nullable File file) {
-        return (SvgRequestBuilder) U(file);
+    public SvgRequestBuilder<TranscodeType> load(@Nullable File file) {
+        return (SvgRequestBuilder) super.load(file);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public i S(@Nullable Object obj) {
-        return (SvgRequestBuilder) U(obj);
+    public SvgRequestBuilder<TranscodeType> load(@Nullable Object obj) {
+        return (SvgRequestBuilder) super.load(obj);
     }
 
     @NonNull
     @Override
-    public i H(c.i.a.r.f listener) {
-        return (SvgRequestBuilder) super.H(listener);
+    public SvgRequestBuilder<TranscodeType> addListener(RequestListener listener) {
+        return (SvgRequestBuilder) super.addListener(listener);
     }
 
     @NonNull
     @Override
-    public i O(c.i.a.r.f listener) {
-        return (SvgRequestBuilder) super.O(listener);
+    public SvgRequestBuilder<TranscodeType> listener(RequestListener listener) {
+        return (SvgRequestBuilder) super.listener(listener);
     }
 
     @NonNull
     @Override
-    public i R(@RawRes @DrawableRes @Nullable Integer num) {
-        return (SvgRequestBuilder) super.R(num);
+    public SvgRequestBuilder<TranscodeType> load(@RawRes @DrawableRes @Nullable Integer num) {
+        return (SvgRequestBuilder) super.load(num);
     }
 
     @NonNull
     @Override
-    public i T(@Nullable String str) {
-        return (SvgRequestBuilder) U(str);
+    public SvgRequestBuilder<TranscodeType> load(@Nullable String str) {
+        return (SvgRequestBuilder) super.load(str);
     }
 
     @NonNull
     @Override
-    public i W(@NonNull k value) {
-        return (SvgRequestBuilder) super.W(value);
+    public SvgRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions value) {
+        return (SvgRequestBuilder) super.transition(value);
+    }
+
+    public BaseRequestOptions c(BaseRequestOptions options) {
+        // Delegates to apply, so c and apply apply options the same way.
+        return (SvgRequestBuilder) super.apply(options);
     }
 
     @Override
-    public c.i.a.r.a c(c.i.a.r.a options) {
-        // Delegates to I_2, so c and I_2 apply options the same way.
-        return (SvgRequestBuilder) super.I_2(options);
+    public SvgRequestBuilder<TranscodeType> centerCrop() {
+        return (SvgRequestBuilder) super.centerCrop();
     }
 
-    @Override
-    public c.i.a.r.a e() {
-        return (SvgRequestBuilder) super.e();
-    }
-
-    @Override
-    public c.i.a.r.a f_4() {
+    public SvgRequestBuilder<TranscodeType> f_4() {
         // Returns a copy through clone(), typed to this class.
         return clone();
     }
 
     @Override
-    public c.i.a.r.a F(s_2[] values) {
-        return (SvgRequestBuilder) super.F(values);
+    public SvgRequestBuilder<TranscodeType> transform(Transformation[] values) {
+        return (SvgRequestBuilder) super.transform(values);
     }
 
     @Override
-    public c.i.a.r.a g(Class cls) {
-        return (SvgRequestBuilder) super.g(cls);
+    public SvgRequestBuilder<TranscodeType> decode(Class cls) {
+        return (SvgRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public c.i.a.r.a h(c.i.a.n.u.k value) {
-        return (SvgRequestBuilder) super.h(value);
+    public SvgRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (SvgRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public c.i.a.r.a j(c.i.a.n.w.d.k value) {
-        return (SvgRequestBuilder) super.j(value);
+    public SvgRequestBuilder<TranscodeType> downsample(DownsampleStrategy value) {
+        return (SvgRequestBuilder) super.downsample(value);
     }
 
     @Override
-    public c.i.a.r.a k(Drawable drawable) {
-        return (SvgRequestBuilder) super.k(drawable);
+    public SvgRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (SvgRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public c.i.a.r.a o() {
-        // Sets the flag directly and returns this, matching SvgRequestOptions.o.
-        t = true;
+    public SvgRequestBuilder<TranscodeType> lock() {
+        // Sets the flag through the base lock() and returns this, matching SvgRequestOptions.lock.
+        super.lock();
         return this;
     }
 
     @Override
-    public c.i.a.r.a p() {
-        return (SvgRequestBuilder) super.p();
+    public SvgRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (SvgRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public c.i.a.r.a q() {
-        return (SvgRequestBuilder) super.q();
+    public SvgRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (SvgRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public c.i.a.r.a r() {
-        return (SvgRequestBuilder) super.r();
+    public SvgRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (SvgRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public c.i.a.r.a u(int first, int second) {
-        return (SvgRequestBuilder) super.u(first, second);
+    public SvgRequestBuilder<TranscodeType> override(int first, int second) {
+        return (SvgRequestBuilder) super.override(first, second);
     }
 
     @Override
-    public c.i.a.r.a v(h value) {
-        return (SvgRequestBuilder) super.v(value);
+    public SvgRequestBuilder<TranscodeType> priority(Priority value) {
+        return (SvgRequestBuilder) super.priority(value);
     }
 
     @Override
-    public c.i.a.r.a x(n key, Object value) {
-        return (SvgRequestBuilder) super.x(key, value);
+    public SvgRequestBuilder<TranscodeType> set(Option key, Object value) {
+        return (SvgRequestBuilder) super.set(key, value);
     }
 
     @Override
-    public c.i.a.r.a y(l value) {
-        return (SvgRequestBuilder) super.y(value);
+    public SvgRequestBuilder<TranscodeType> signature(Key value) {
+        return (SvgRequestBuilder) super.signature(value);
     }
 
     @Override
-    public c.i.a.r.a z(boolean value) {
-        return (SvgRequestBuilder) super.z(value);
+    public SvgRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (SvgRequestBuilder) super.skipMemoryCache(value);
     }
 
     @Override
-    public c.i.a.r.a G(boolean value) {
-        return (SvgRequestBuilder) super.G(value);
+    public SvgRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (SvgRequestBuilder) super.useAnimationPool(value);
     }
 
     @Override
-    public c.i.a.r.a A(s_2 value) {
-        // Goes through B with true as the second argument, as SvgRequestOptions.A does.
-        return (SvgRequestBuilder) B(value, true);
+    public SvgRequestBuilder<TranscodeType> transform(Transformation value) {
+        // Goes through the base transform, which passes true as the second argument.
+        return (SvgRequestBuilder) super.transform(value);
     }
 
     @Override

@@ -8,68 +8,68 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import c.i.a.i;
-import c.i.a.j;
-import c.i.a.o.l;
-import c.i.a.o.q;
-import c.i.a.r.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Hands out SvgRequestBuilder instances and keeps stored options as SvgRequestOptions.
  */
-public class SvgRequestManager extends j {
-    public SvgRequestManager(@NonNull c.i.a.c_2 glide, @NonNull l lifecycle, @NonNull q treeNode, @NonNull Context context) {
+public class SvgRequestManager extends RequestManager {
+    public SvgRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public i m() {
-        return (SvgRequestBuilder) super.m();
+    public SvgRequestBuilder asBitmap() {
+        return (SvgRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public i n() {
-        return (SvgRequestBuilder) super.n();
+    public SvgRequestBuilder asDrawable() {
+        return (SvgRequestBuilder) super.asDrawable();
     }
 
     @NonNull
     @Override
-    public i e(@NonNull Class cls) {
+    public SvgRequestBuilder as(@NonNull Class cls) {
         // Always builds an SvgRequestBuilder, passing this manager along with the base fields.
-        return new SvgRequestBuilder<>(b, this, cls, c_4);
+        return new SvgRequestBuilder<>(glide, this, cls, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public i r(@Nullable Object obj) {
-        // r, q and s start from n() and cast the builder's result, so they fail if n() yields
-        // another builder type.
-        return (SvgRequestBuilder) n().S(obj);
+    public SvgRequestBuilder load(@Nullable Object obj) {
+        // The load overloads start from asDrawable() and cast the builder's result, so they fail
+        // if asDrawable() yields another builder type.
+        return (SvgRequestBuilder) asDrawable().load(obj);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public i q(@RawRes @DrawableRes @Nullable Integer num) {
-        return (SvgRequestBuilder) n().R(num);
+    public SvgRequestBuilder load(@RawRes @DrawableRes @Nullable Integer num) {
+        return (SvgRequestBuilder) asDrawable().load(num);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public i s(@Nullable String str) {
-        return (SvgRequestBuilder) n().T(str);
+    public SvgRequestBuilder load(@Nullable String str) {
+        return (SvgRequestBuilder) asDrawable().load(str);
     }
 
     @Override
-    public void v(g options) {
+    public void setRequestOptions(RequestOptions options) {
         // Options of another type are copied into a new SvgRequestOptions. Null also takes this
         // path.
         if (options instanceof SvgRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new SvgRequestOptions().applyOptions(options));
+            super.setRequestOptions(new SvgRequestOptions().applyOptions(options));
         }
     }
 }

@@ -2,139 +2,141 @@ package app.glide.svg;
 
 import android.graphics.drawable.Drawable;
 
-import c.i.a.h;
-import c.i.a.n.l;
-import c.i.a.n.n;
-import c.i.a.n.s_2;
-import c.i.a.n.u.k;
-import c.i.a.r.g;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides the chained methods of g only to cast each result to SvgRequestOptions. A cast throws
  * ClassCastException if the base ever returns another type.
  */
-public final class SvgRequestOptions extends g implements Cloneable {
+public final class SvgRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Typed entry point that SvgRequestManager uses to copy options of another type into this
      * class.
      */
-    public SvgRequestOptions applyOptions(c.i.a.r.a<?> options) {
-        return (SvgRequestOptions) super.c(options);
+    public SvgRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (SvgRequestOptions) super.apply(options);
     }
 
     @Override
-    public c.i.a.r.a c(c.i.a.r.a options) {
-        return (SvgRequestOptions) super.c(options);
+    public SvgRequestOptions apply(BaseRequestOptions options) {
+        return (SvgRequestOptions) super.apply(options);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Copies through the base f_4 rather than Object.clone.
-        return (SvgRequestOptions) super.f_4();
+    public SvgRequestOptions clone() {
+        // Copies through the base clone() rather than Object.clone.
+        return (SvgRequestOptions) super.clone();
     }
 
     @Override
-    public c.i.a.r.a o() {
-        // Sets the flag directly and returns this without calling the base, unlike every other
+    public SvgRequestOptions lock() {
+        // Sets the flag through the base lock() and returns this, unlike every other
         // override here.
-        t = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public c.i.a.r.a p() {
-        return (SvgRequestOptions) super.p();
+    public SvgRequestOptions optionalCenterCrop() {
+        return (SvgRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public c.i.a.r.a q() {
-        return (SvgRequestOptions) super.q();
+    public SvgRequestOptions optionalCenterInside() {
+        return (SvgRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public c.i.a.r.a r() {
-        return (SvgRequestOptions) super.r();
+    public SvgRequestOptions optionalFitCenter() {
+        return (SvgRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public c.i.a.r.a d() {
-        return (SvgRequestOptions) super.d();
+    public SvgRequestOptions autoClone() {
+        return (SvgRequestOptions) super.autoClone();
     }
 
     @Override
-    public c.i.a.r.a e() {
-        return (SvgRequestOptions) super.e();
+    public SvgRequestOptions centerCrop() {
+        return (SvgRequestOptions) super.centerCrop();
+    }
+
+    public SvgRequestOptions f_4() {
+        return (SvgRequestOptions) super.clone();
     }
 
     @Override
-    public c.i.a.r.a f_4() {
-        return (SvgRequestOptions) super.f_4();
+    public SvgRequestOptions decode(Class cls) {
+        return (SvgRequestOptions) super.decode(cls);
     }
 
     @Override
-    public c.i.a.r.a g(Class cls) {
-        return (SvgRequestOptions) super.g(cls);
+    public SvgRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (SvgRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public c.i.a.r.a h(k value) {
-        return (SvgRequestOptions) super.h(value);
+    public SvgRequestOptions downsample(DownsampleStrategy value) {
+        return (SvgRequestOptions) super.downsample(value);
     }
 
     @Override
-    public c.i.a.r.a j(c.i.a.n.w.d.k value) {
-        return (SvgRequestOptions) super.j(value);
+    public SvgRequestOptions error(Drawable drawable) {
+        return (SvgRequestOptions) super.error(drawable);
     }
 
     @Override
-    public c.i.a.r.a k(Drawable drawable) {
-        return (SvgRequestOptions) super.k(drawable);
+    public SvgRequestOptions fitCenter() {
+        return (SvgRequestOptions) super.fitCenter();
     }
 
     @Override
-    public c.i.a.r.a l() {
-        return (SvgRequestOptions) super.l();
+    public SvgRequestOptions format(DecodeFormat value) {
+        return (SvgRequestOptions) super.format(value);
     }
 
     @Override
-    public c.i.a.r.a m(c.i.a.n.b value) {
-        return (SvgRequestOptions) super.m(value);
+    public SvgRequestOptions override(int first, int second) {
+        return (SvgRequestOptions) super.override(first, second);
     }
 
     @Override
-    public c.i.a.r.a u(int first, int second) {
-        return (SvgRequestOptions) super.u(first, second);
+    public SvgRequestOptions priority(Priority value) {
+        return (SvgRequestOptions) super.priority(value);
     }
 
     @Override
-    public c.i.a.r.a v(h value) {
-        return (SvgRequestOptions) super.v(value);
+    public SvgRequestOptions set(Option key, Object value) {
+        return (SvgRequestOptions) super.set(key, value);
     }
 
     @Override
-    public c.i.a.r.a x(n key, Object value) {
-        return (SvgRequestOptions) super.x(key, value);
+    public SvgRequestOptions signature(Key value) {
+        return (SvgRequestOptions) super.signature(value);
     }
 
     @Override
-    public c.i.a.r.a y(l value) {
-        return (SvgRequestOptions) super.y(value);
+    public SvgRequestOptions skipMemoryCache(boolean value) {
+        return (SvgRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public c.i.a.r.a z(boolean value) {
-        return (SvgRequestOptions) super.z(value);
+    public SvgRequestOptions useAnimationPool(boolean value) {
+        return (SvgRequestOptions) super.useAnimationPool(value);
     }
 
     @Override
-    public c.i.a.r.a G(boolean value) {
-        return (SvgRequestOptions) super.G(value);
-    }
-
-    @Override
-    public c.i.a.r.a A(s_2 value) {
-        // Goes through B with true as the second argument, not through the base A.
-        return (SvgRequestOptions) B(value, true);
+    public SvgRequestOptions transform(Transformation value) {
+        // Goes through the base transform, which passes true as the second argument.
+        return (SvgRequestOptions) super.transform(value);
     }
 }
