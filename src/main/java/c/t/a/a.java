@@ -6,11 +6,15 @@ import android.graphics.drawable.Drawable;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+
 public abstract class a<T> {
     public boolean k;
     public boolean l;
-    public final u_2 a;
-    public final x_2 b;
+    public static final ReferenceQueue<Object> m = new ReferenceQueue<>();
+    public final Picasso a;
+    public final Request b;
     public final WeakReference<T> c_4;
     public final int e;
     public final int f;
@@ -20,12 +24,12 @@ public abstract class a<T> {
     public final String i;
     public final Object j;
 
-    public a(u_2 loader, T target, x_2 request, int e, int f, int g, Drawable h, String i, Object j, boolean d) {
+    public a(Picasso loader, T target, Request request, int e, int f, int g, Drawable h, String i, Object j, boolean d) {
         this.a = loader;
         this.b = request;
-        // The target is held weakly and enqueued on loader.m once collected; a_2 keeps this so the
+        // The target is held weakly and enqueued on m once collected; a_2 keeps this so the
         // owner is found from the queue.
-        this.c_4 = target == null ? null : new a_2<>(this, target, loader.m);
+        this.c_4 = target == null ? null : new a_2<>(this, target, m);
         this.e = e;
         this.f = f;
         this.d = d;
@@ -48,7 +52,7 @@ public abstract class a<T> {
         return reference == null ? null : reference.get();
     }
 
-    public abstract void b(Bitmap bitmap, u_2.d origin);
+    public abstract void b(Bitmap bitmap, Picasso.LoadedFrom origin);
 
     public abstract void c(Exception exception);
 

@@ -6,9 +6,13 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import app.common.CommonUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
-public class b extends z_2 {
+import okio.Okio;
+
+public class b extends RequestHandler {
     public AssetManager c_4;
     public final Object b_4 = new Object();
     public final Context a;
@@ -18,14 +22,14 @@ public class b extends z_2 {
     }
 
     @Override
-    public boolean c(x_2 request) {
-        Uri uri = request.d;
+    public boolean canHandleRequest(Request request) {
+        Uri uri = request.uri;
         return "file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty()
                 && "android_asset".equals(uri.getPathSegments().get(0));
     }
 
     @Override
-    public z_2.a f(x_2 request, int policy) throws IOException {
+    public Result load(Request request, int policy) throws IOException {
         // The AssetManager is fetched once, under b_4, on first use.
         if (c_4 == null) {
             synchronized (b_4) {
@@ -35,8 +39,8 @@ public class b extends z_2 {
             }
         }
         // Strip the "file:///android_asset/" prefix to get the asset path.
-        b0.a0_2 source = CommonUtils.source(c_4.open(request.d.toString().substring(22)));
+        okio.Source source = Okio.source(c_4.open(request.uri.toString().substring(22)));
         // Assets are reported with DISK as their origin.
-        return new z_2.a(source, u_2.d.DISK);
+        return new Result(source, Picasso.LoadedFrom.DISK);
     }
 }
