@@ -1,20 +1,13 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources (see pom.xml):
-#  1. mirrors src/main/java into target/sources, less the pom's exclusion list ($1);
-#  2. unpacks the AARs that dependency:copy-dependencies put in target/aars (classes, libs);
-#  3. compiles the app's resources with every AAR's res/ through Debian's aapt v1, writing R.java,
+#  1. unpacks the AARs that dependency:copy-dependencies put in target/aars (classes, libs);
+#  2. compiles the app's resources with every AAR's res/ through Debian's aapt v1, writing R.java,
 #     one small R per library package, and the resource package that Robolectric reads.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
-excluded="${1:-}"
 
-# 1. sources
-rm -rf "$t/sources" && mkdir -p "$t/sources"
-cp -rs "$base/src/main/java/." "$t/sources/"
-(cd "$t/sources" && for f in $excluded; do rm -rf $f; done)
-
-# 2. AARs
+# 1. AARs
 rm -rf "$t/aar" && mkdir -p "$t/aar" "$t/classes" "$t/test-classes"
 unpack() { # $1 = aar, $2 = class output
   local n d; n=$(basename "$1" .aar); d="$t/aar/$n"
@@ -64,7 +57,7 @@ rm -rf "$t/assets" && mkdir -p "$t/assets"
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$t/assets/"
 for d in "$t"/aar/*/assets; do [ -d "$d" ] && cp -rn "$d/." "$t/assets/"; done
 
-# 3. aapt
+# 2. aapt
 gen="$t/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
