@@ -1,5 +1,6 @@
 package com.selbetor.colorphone.ui;
 
+import static com.selbetor.colorphone.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -72,17 +72,6 @@ public class OngoingCallActivityTest {
         CallHelper.dialing = false;
         CallHelper.dialList = null;
         CallHelper.dialIndex = 0;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** Telecom adds a call with this number; the screen that CallService starts opens. */

@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.vr.sdk.widgets.pano.VrPanoramaView;
 import com.google.vr.sdk.widgets.video.VrVideoView;
+import com.selbetor.colorphone.Await;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.TestMedia;
 import com.selbetor.colorphone.database.AppDatabase;
@@ -56,14 +56,7 @@ public class OtherViewsTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
+        Await.await(Duration.ofMillis(50), 200, condition);
     }
 
     /** Another app's content Uri for the file, with no path behind it. */

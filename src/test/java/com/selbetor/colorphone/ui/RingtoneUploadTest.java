@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import com.selbetor.colorphone.NumericAddressShadow;
+import com.selbetor.colorphone.Await;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.TestMedia;
 import com.selbetor.colorphone.remote.PhoneAuth1;
@@ -70,14 +70,7 @@ public class RingtoneUploadTest {
 
     /** Waits for the condition, the main looper's clock running on (the app shows results 3 s late). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
+        Await.await(Duration.ofMillis(100), 400, condition);
     }
 
     private void signIn(String number) throws Exception {

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.selbetor.colorphone.Await;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.TestMedia;
 import com.selbetor.colorphone.database.AppDatabase;
@@ -75,14 +76,7 @@ public class ViewPagerActivityTest {
 
     /** Waits, the clock running, until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
+        Await.await(Duration.ofMillis(50), 200, condition);
     }
 
     private ActivityController<ViewPagerActivity> open(String path) throws Exception {
