@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Environment;
+import android.telecom.TelecomManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.selbetor.colorphone.ui.MediaJobServiceTest;
@@ -65,9 +68,10 @@ import java.util.List;
  * the screen after each step; a started activity becomes the screen, a finished one gives way to
  * the one below it. The server stand-in runs first. The host: -Dgrant (the permissions the user
  * grants, before or when asked), -Dsims, -Dmedia (photos and videos in MediaStore), -Dgroup (a
- * contact group for CGroupActivity), -Dcall (a call comes in), -Dpick (the photo a picture app
- * answers with); a call the app places becomes telecom's call, a screen that finishes hands its
- * result to the one below, and the app's notifications are printed.
+ * contact group for CGroupActivity), -Dcall (a call comes in, ringing), -Dpick (the photo a picture
+ * app answers with); a call the app places (placeCall or ACTION_CALL) becomes telecom's call, a
+ * screen that finishes hands its result to the one below, and the app's notifications, a started
+ * screen's data and the video a VideoView plays are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +82,7 @@ public class AppStart {
     private FakeTelecom telecom;
     private Toast toast;
     private int notifications;
+    private int placedCalls;
 
     @Test
     public void start() throws Exception {
@@ -124,10 +129,10 @@ public class AppStart {
                     file.getName().endsWith(".mp4") ? "video/mp4" : "image/*");
         }
         launch(intent);
-        // -Dcall=number: telecom binds CallService and adds a call with that number
+        // -Dcall=number: telecom binds CallService and a call from that number comes in, ringing
         telecom = new FakeTelecom();
         if (!System.getProperty("call", "").isEmpty()) {
-            launch(telecom.addCall(System.getProperty("call")));
+            launch(telecom.ring(System.getProperty("call")));
         }
         print();
         for (String step : option("click", "\\|")) {
@@ -221,7 +226,7 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screens.push(Robolectric.buildActivity(cls, intent).setup().visible());
         settle();
-        System.out.println("Started " + cls.getName());
+        System.out.println("Started " + cls.getName() + (intent.getData() != null ? " " + intent.getData() : ""));
     }
 
     /** A second passes: replies from the network, background work and delayed steps reach the screen. */
@@ -233,14 +238,17 @@ public class AppStart {
     }
 
     /**
-     * The activity that this one started. A call placed becomes telecom's call and its screen; a
-     * permission request is answered as -Dgrant says; other intents are only printed.
+     * The activity that this one started. A call placed (TelecomManager.placeCall or ACTION_CALL)
+     * becomes telecom's call and its screen; a permission request is answered as -Dgrant says;
+     * other intents are only printed.
      */
     private Intent started(Activity activity) throws Exception {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        List<ShadowTelecomManager.OutgoingCallRecord> placed = shadowOf(activity.getSystemService(TelecomManager.class)).getAllOutgoingCalls();
+        Intent next = placed.size() > placedCalls ? new Intent(Intent.ACTION_CALL, placed.get(placedCalls++).address)
+                : shadowOf(activity).getNextStartedActivity();
         if (next != null && Intent.ACTION_CALL.equals(next.getAction())) {
             System.out.println("Telecom places a call to " + next.getData().getSchemeSpecificPart().trim());
-            return telecom.addCall(next.getData().getSchemeSpecificPart().trim());
+            return telecom.dial(next.getData().getSchemeSpecificPart().trim());
         }
         if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
             String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -376,6 +384,9 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof VideoView && shadowOf((VideoView) view).getVideoURIString() != null) {
+            System.out.println("  Video: " + shadowOf((VideoView) view).getVideoURIString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

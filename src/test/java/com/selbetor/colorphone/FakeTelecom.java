@@ -24,11 +24,12 @@ import java.util.Map;
 
 /**
  * The phone's telecom for tests and the start command: it binds CallService as the system binds a
- * default phone app, adds a call, records what the app asks of it and answers hold, unhold and
- * disconnect by changing the call's state.
+ * default phone app, adds a call that comes in (ringing) or that the app placed (dialling, then
+ * active as the other side answers), records what the app asks of it and answers answer, hold,
+ * unhold and disconnect by changing the call's state.
  */
 public final class FakeTelecom {
-    private static final Map<String, Integer> STATES = Map.of("holdCall", Call.STATE_HOLDING,
+    private static final Map<String, Integer> STATES = Map.of("answerCall", Call.STATE_ACTIVE, "holdCall", Call.STATE_HOLDING,
             "unholdCall", Call.STATE_ACTIVE, "disconnectCall", Call.STATE_DISCONNECTED);
     public final List<String> requests = new ArrayList<>();
     public final CallService service = Robolectric.setupService(CallService.class);
@@ -46,10 +47,21 @@ public final class FakeTelecom {
                 }));
     }
 
-    /** A call with this number is added; returns the intent of the screen that CallService starts. */
-    public Intent addCall(String number) throws RemoteException {
+    /** A call from this number comes in, ringing; returns the intent of the screen that CallService starts. */
+    public Intent ring(String number) throws RemoteException {
+        return addCall(number, Call.STATE_RINGING);
+    }
+
+    /** The app placed a call to this number: it is added dialling and the other side answers. */
+    public Intent dial(String number) throws RemoteException {
+        Intent screen = addCall(number, Call.STATE_DIALING);
+        setState(Call.STATE_ACTIVE);
+        return screen;
+    }
+
+    private Intent addCall(String number, int state) throws RemoteException {
         this.number = number;
-        binder.addCall(call(Call.STATE_ACTIVE));
+        binder.addCall(call(state));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(service).getNextStartedActivity();
     }

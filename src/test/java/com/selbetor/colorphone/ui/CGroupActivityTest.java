@@ -168,7 +168,7 @@ public class CGroupActivityTest {
         assertEquals("tel: 6505550100", first.getData().toString());
 
         // telecom places the call; when it ends, the next number is dialled
-        Robolectric.buildActivity(OngoingCallActivity.class, telecom.addCall("6505550100")).setup();
+        Robolectric.buildActivity(OngoingCallActivity.class, telecom.dial("6505550100")).setup();
         telecom.setState(Call.STATE_DISCONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();

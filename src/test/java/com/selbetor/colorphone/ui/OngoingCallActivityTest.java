@@ -74,9 +74,8 @@ public class OngoingCallActivityTest {
         CallHelper.dialIndex = 0;
     }
 
-    /** Telecom adds a call with this number; the screen that CallService starts opens. */
-    private void addCall(String number) throws Exception {
-        Intent started = telecom.addCall(number);
+    /** Telecom has added a call; the screen that CallService started opens. */
+    private void addCall(Intent started) {
         call = CallHelper.call;
         assertEquals(OngoingCallActivity.class.getName(), started.getComponent().getClassName());
         activity = Robolectric.buildActivity(OngoingCallActivity.class, started).setup().get();
@@ -101,23 +100,23 @@ public class OngoingCallActivityTest {
 
     @Test
     public void addedCallShowsTheContactsNameAndNumber() throws Exception {
-        addCall("6505550100");
+        addCall(telecom.dial("6505550100"));
         assertEquals("Anna", text(R.id.text_caller));
         assertEquals("(650) 555-0100", text(R.id.text_caller_number));
     }
 
     @Test
     public void unknownNumberShowsTheNumberAsName() throws Exception {
-        addCall("2125550199");
+        addCall(telecom.dial("2125550199"));
         assertEquals("2125550199", text(R.id.text_caller));
     }
 
     @Test
     public void callersProfileShowsItsNameIconAndVideo() throws Exception {
         signIn("+12025550111");
-        server.profiles.put("6505550100", Map.of("showName", "Anna's studio",
+        server.profiles.put("+16505550100", Map.of("showName", "Anna's studio",
                 "iconUrl", "https://127.0.0.1:9443/files/icons/anna.png", "videoUrl", "https://127.0.0.1:9443/files/videos/anna.mp4"));
-        addCall("6505550100");
+        addCall(telecom.dial("6505550100"));
         await(() -> text(R.id.text_caller).equals("Anna's studio"));
         assertEquals("Anna", text(R.id.text_caller_number));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_photo).getVisibility());
@@ -129,13 +128,25 @@ public class OngoingCallActivityTest {
     public void withoutARemoteVideoTheLocalOnePlays() throws Exception {
         prefs.edit().putString("local_video_url", "/sdcard/Movies/mine.mp4")
                 .putString("local_prevideo_url", "https://127.0.0.1:9443/files/videos/welcome.mp4").commit();
-        addCall("6505550100");
+        addCall(telecom.dial("6505550100"));
         await(() -> "file:///sdcard/Movies/mine.mp4".equals(video()));
     }
 
     @Test
+    public void aRingingCallIsAnsweredAndAnswerGoes() throws Exception {
+        addCall(telecom.ring("2125550199"));
+        View answer = activity.findViewById(R.id.button_answer);
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        answer.performClick();
+        assertEquals(List.of("answerCall [call, 0]"), telecom.requests);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Call.STATE_ACTIVE, call.getDetails().getState());
+        assertEquals(View.GONE, answer.getVisibility());
+    }
+
+    @Test
     public void muteSpeakerAndHoldChangeTheAudioAndTheCall() throws Exception {
-        addCall("6505550100");
+        addCall(telecom.dial("6505550100"));
         AudioManager audio = activity.getSystemService(AudioManager.class);
         activity.findViewById(R.id.button_mute).performClick();
         assertTrue(audio.isMicrophoneMute());
@@ -149,7 +160,7 @@ public class OngoingCallActivityTest {
 
     @Test
     public void endDisconnectsAndADisconnectClosesTheScreen() throws Exception {
-        addCall("6505550100");
+        addCall(telecom.dial("6505550100"));
         telecom.setState(Call.STATE_HOLDING);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
@@ -161,7 +172,7 @@ public class OngoingCallActivityTest {
 
     @Test
     public void disconnectWhileDiallingAListDialsTheNextNumber() throws Exception {
-        addCall("6505550100");
+        addCall(telecom.dial("6505550100"));
         CallHelper.dialList = List.of(new Contact("Anna", "6505550100", null), new Contact("Bert", "6505550123", null));
         CallHelper.dialIndex = 0;
         CallHelper.dialing = true;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.telecom.Call;
+import android.telecom.VideoProfile;
 import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,8 +37,8 @@ import app.ui.listeners.ThemedBaseActivity;
 
 /**
  * The in-call screen: the caller's name, number and photo, the caller's video from the server (or
- * the local and pre-call fallbacks), and mute, speaker, end and hold. It closes when the call is
- * disconnected; a group's list then goes on with its next number.
+ * the local and pre-call fallbacks), Answer while it rings, and mute, speaker, end and hold. It
+ * closes when the call is disconnected; a group's list then goes on with its next number.
  */
 public final class OngoingCallActivity extends ThemedBaseActivity {
     public static final int DEFAULT_STATE = 0;
@@ -48,6 +49,7 @@ public final class OngoingCallActivity extends ThemedBaseActivity {
     private final Call.Callback callCallback = new Call.Callback() {
         @Override
         public void onStateChanged(Call call, int state) {
+            runOnUiThread(() -> findViewById(R.id.button_answer).setVisibility(state == Call.STATE_RINGING ? View.VISIBLE : View.GONE));
             if (state == Call.STATE_DISCONNECTED) {
                 new Handler(Looper.getMainLooper()).post(new CallFinishRunnable(OngoingCallActivity.this));
                 if (CallHelper.dialing) {
@@ -87,12 +89,18 @@ public final class OngoingCallActivity extends ThemedBaseActivity {
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.call_sheet));
         if (CallHelper.call != null) {
             CallHelper.call.registerCallback(callCallback);
+            View answer = findViewById(R.id.button_answer);
+            answer.setVisibility(CallHelper.call.getState() == Call.STATE_RINGING ? View.VISIBLE : View.GONE);
+            answer.setOnClickListener(v -> CallHelper.call.answer(VideoProfile.STATE_AUDIO_ONLY));
         }
 
-        // the caller's profile; without a remote video the local one, then the pre-call video plays
+        // the caller's profile, asked for by the number in the form that verification gives the
+        // server (+<country code><number>); without a remote video the local one, then the
+        // pre-call video plays
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String e164 = PhoneNumberUtils.formatNumberToE164(number, SystemUtilsKt.locale.getCountry());
         IntentHelper.enqueue(SharedRemoteClient.INSTANCE.getRetrofit().create(RemoteInterface.class)
-                        .fetchProfile(new ProfileAll(number, prefs.getString("local_phone", ""))),
+                        .fetchProfile(new ProfileAll(e164 != null ? e164 : number, prefs.getString("local_phone", ""))),
                 new OngoingCallCallbackRegistrar(prefs.getString("local_video_url", ""), this, prefs.getString("local_prevideo_url", "")));
     }
 
