@@ -6,7 +6,7 @@ import com.selbetor.colorphone.database.entity.Medium;
 import commons.util.PathUtils;
 
 /**
- * Sets the action bar subtitle or title to the file name of the current item's folder.
+ * Sets the action bar title to the current item's own file name.
  */
 public final class ActionBarTitleRunnable implements Runnable {
 

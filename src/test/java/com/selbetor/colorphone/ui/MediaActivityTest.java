@@ -15,6 +15,8 @@ import android.media.ExifInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -259,6 +261,22 @@ public class MediaActivityTest {
         await(() -> activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertNotNull(WallpaperShadow.wallpaper);
+    }
+
+    @Test
+    public void backFromTheViewerTheGridShowsARenamedFileUnderItsNewName() throws Exception {
+        ActivityController<MediaActivity> controller = open(new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class).putExtra("directory", camera), 4);
+        item(photo).performClick();
+        controller.pause().stop();
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> viewer.getCurrentMedium() != null);
+        viewer.findViewById(R.id.bottom_rename).performClick();
+        ((EditText) ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("shore.jpg");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(camera, "shore.jpg").exists());
+        controller.restart().start().resume();
+        await(() -> texts().contains("shore.jpg") && !texts().contains(new File(photo).getName()));
     }
 
     @Test

@@ -104,6 +104,9 @@ public final class MediaActivity extends c.b.a.b.a implements ListCallback {
     protected void onResume() {
         super.onResume();
         current = this;
+        if (mediaLoaded) {
+            loadMedia(); // back from the viewer or another screen: renamed, moved and deleted files show as they are
+        }
         checkHandler.postDelayed(new MediaActivityRefreshTask(this), 3000L);
     }
 
