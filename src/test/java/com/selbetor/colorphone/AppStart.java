@@ -9,6 +9,7 @@ import android.app.job.JobService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,8 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.os.Environment;
 import android.telecom.TelecomManager;
@@ -67,7 +70,8 @@ import java.util.List;
  * a pattern lock or presses Back, and prints
  * the screen after each step; a started activity becomes the screen, a finished one gives way to
  * the one below it. The server stand-in runs first. The host: -Dgrant (the permissions the user
- * grants, before or when asked), -Dsims, -Dmedia (photos and videos in MediaStore), -Dgroup (a
+ * grants, before or when asked), -Dsims, -Dcontacts and -Drecents (the phone's contacts and call
+ * log), -Dmedia (photos and videos in MediaStore), -Dgroup (a
  * contact group for CGroupActivity), -Dcall (a call comes in, ringing), -Dpick (the photo a picture
  * app answers with); a call the app places (placeCall or ACTION_CALL) becomes telecom's call, a
  * screen that finishes hands its result to the one below, and the app's notifications, a started
@@ -109,6 +113,27 @@ public class AppStart {
             System.out.println("Media: " + files.get(files.size() - 1));
         }
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        // -Dcontacts="Ann Lee=2125550142,...": the phone's contacts; -Drecents="2125550142:missed:2,...":
+        // its call log (number:type:days ago), named as the contact with those digits
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        for (String contact : option("contacts", ",")) {
+            FakeContactsProvider.ROWS.add(contact.split("=", 2));
+        }
+        for (String recent : option("recents", ",")) {
+            String[] parts = recent.split(":");
+            ContentValues values = new ContentValues();
+            values.put(CallLog.Calls.NUMBER, parts[0]);
+            values.put(CallLog.Calls.TYPE, Arrays.asList("incoming", "outgoing", "missed").indexOf(parts[1]) + 1);
+            values.put(CallLog.Calls.DATE, System.currentTimeMillis() - Long.parseLong(parts[2]) * 86_400_000L);
+            values.put(CallLog.Calls.DURATION, 0);
+            for (String[] contact : FakeContactsProvider.ROWS) {
+                if (contact[1].replaceAll("\\D", "").equals(parts[0].replaceAll("\\D", ""))) {
+                    values.put(CallLog.Calls.CACHED_NAME, contact[0]);
+                }
+            }
+            context.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())

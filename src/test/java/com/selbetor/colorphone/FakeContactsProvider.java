@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * The host's contacts provider for tests: phone rows (name, number), filtered by the last path
- * segment of a filter or phone lookup URI, sorted by name, with the address-book index extras.
+ * segment of a filter or phone lookup URI (a number by its digits), sorted by name, with the address-book index extras.
  */
 public class FakeContactsProvider extends ContentProvider {
     public static final List<String[]> ROWS = new ArrayList<>();
@@ -29,13 +29,14 @@ public class FakeContactsProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         QUERIES.add(uri);
         String filter = uri.getPath().contains("/filter/") || uri.getPath().startsWith("/phone_lookup/") ? uri.getLastPathSegment().toLowerCase() : null;
+        String digits = filter == null ? "" : filter.replaceAll("\\D", "");
         MatrixCursor cursor = new MatrixCursor(projection);
         Map<String, Integer> sections = new LinkedHashMap<>();
         List<String[]> rows = new ArrayList<>(ROWS);
         rows.sort((a, b) -> a[0].compareToIgnoreCase(b[0]));
         int id = 0;
         for (String[] row : rows) {
-            if (filter != null && !row[0].toLowerCase().contains(filter) && !row[1].replaceAll("\\D", "").contains(filter)) {
+            if (filter != null && !row[0].toLowerCase().contains(filter) && (digits.isEmpty() || !row[1].replaceAll("\\D", "").contains(digits))) {
                 continue;
             }
             Object[] values = new Object[projection.length];
