@@ -116,11 +116,11 @@ public class SettingsActivityTest {
     @Test
     public void simListFollowsTheActiveSubscriptions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        sims("Work", "Home");
-        ListPreference sim = choose(openSettingsAt("calls"), R.string.pref_sim_select_key, 1);
-        assertArrayEquals(new CharSequence[]{"Work", "Home"}, sim.getEntries());
-        assertEquals("1", sim.getValue());
-        assertEquals("Home", sim.getSummary().toString());
+        sims("Work", "Home", "Travel");
+        ListPreference sim = choose(openSettingsAt("calls"), R.string.pref_sim_select_key, 2);
+        assertArrayEquals(new CharSequence[]{"Work", "Home", "Travel"}, sim.getEntries());
+        assertEquals("2", sim.getValue());
+        assertEquals("Travel", sim.getSummary().toString());
 
         sims("Only");
         sim = openSettingsAt("calls").findPreference(activity.getString(R.string.pref_sim_select_key));

@@ -160,9 +160,9 @@ class SettingsActivity : ThemedBaseActivity(), PreferenceFragmentCompat.OnPrefer
                 val entries = labelList.toTypedArray()
                 select?.entries = entries
 
-                // Entry values are fixed. With two SIMs named A and B, the entries [A, B] map to
-                // ["0", "1"].
-                val ids = arrayOf<CharSequence>("0", "1")
+                // Entry values are the SIMs' positions. With two SIMs named A and B, the entries
+                // [A, B] map to ["0", "1"].
+                val ids = Array<CharSequence>(count) { it.toString() }
                 select?.entryValues = ids
             }
         }
