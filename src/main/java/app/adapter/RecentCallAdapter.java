@@ -33,7 +33,7 @@ public final class RecentCallAdapter extends CursorRecyclerAdapter {
     public final PayloadBinder itemLongListener;
 
     public RecentCallAdapter(Context context, Cursor cursor, ItemBinder itemListener, PayloadBinder itemLongListener) {
-        super(context, null);
+        super(context, cursor);
         this.itemListener = itemListener;
         this.itemLongListener = itemLongListener;
     }
@@ -147,6 +147,11 @@ public final class RecentCallAdapter extends CursorRecyclerAdapter {
                 photo = viewHolder.photo;
                 if (null != photo)
                     photo.setImageResource(R.drawable.ic_call_received_black_24dp);
+                break;
+            default:
+                photo = viewHolder.photo;
+                if (null != photo)
+                    photo.setImageDrawable(null);
                 break;
         }
 

@@ -53,7 +53,7 @@ public final class CallClickListener implements View.OnClickListener {
                 // extras.
                 if (activity2 != null) {
                     TelecomManager telecomManager = ActivityUtils.getTelecomManager(activity2);
-                    Uri parse = Uri.parse(i.k("tel:", str));
+                    Uri parse = Uri.fromParts("tel", str, null);
                     telecomManager.placeCall(parse, bundle);
                 }
             }

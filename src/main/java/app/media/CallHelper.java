@@ -108,7 +108,7 @@ public final class CallHelper {
             }
             Timber.d("Trying to call: %s", number);
             try {
-                String uriString = "tel: ";
+                String uriString = "tel:";
                 // 处理包含井号的情况
                 if (number.contains("#")) {
                     // An unencoded # would be read as the URI fragment and cut from the dialed

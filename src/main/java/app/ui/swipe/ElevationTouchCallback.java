@@ -42,7 +42,7 @@ public final class ElevationTouchCallback extends ItemTouchHelper.Callback {
 
     super.clearView(recyclerView, viewHolder);
     if (viewHolder instanceof SelectableHolder) {
-      ((SelectableHolder)viewHolder).onSelected();
+      ((SelectableHolder)viewHolder).onReleased();
     }
     // This always restores the saved elevation. A row that was never lifted ends at 0.
     setElevated(recyclerView, viewHolder, false);
@@ -81,7 +81,7 @@ public final class ElevationTouchCallback extends ItemTouchHelper.Callback {
     // called when a drag or swipe starts
     if (actionState != 0) {
       if (holder instanceof SelectableHolder) {
-        ((SelectableHolder)holder).onReleased();
+        ((SelectableHolder)holder).onSelected();
       }
     }
   }

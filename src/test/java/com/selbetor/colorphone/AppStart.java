@@ -272,8 +272,8 @@ public class AppStart {
         Intent next = placed.size() > placedCalls ? new Intent(Intent.ACTION_CALL, placed.get(placedCalls++).address)
                 : shadowOf(activity).getNextStartedActivity();
         if (next != null && Intent.ACTION_CALL.equals(next.getAction())) {
-            System.out.println("Telecom places a call to " + next.getData().getSchemeSpecificPart().trim());
-            return telecom.dial(next.getData().getSchemeSpecificPart().trim());
+            System.out.println("Telecom places a call to " + next.getData().getSchemeSpecificPart());
+            return telecom.dial(next.getData().getSchemeSpecificPart());
         }
         if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
             String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);

@@ -72,7 +72,7 @@ public final class FakeTelecom {
     }
 
     private ParcelableCall call(int state) {
-        return new ParcelableCall.ParcelableCallBuilder().setId("call").setState(state).setHandle(Uri.parse("tel:" + number))
+        return new ParcelableCall.ParcelableCallBuilder().setId("call").setState(state).setHandle(Uri.fromParts("tel", number, null))
                 .setChildCallIds(List.of()).setConferenceableCallIds(List.of()).createParcelableCall();
     }
 }

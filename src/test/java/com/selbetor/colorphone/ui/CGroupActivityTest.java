@@ -134,6 +134,22 @@ public class CGroupActivityTest {
     }
 
     @Test
+    public void editModeComesWhenADragEndsNotWhenItStarts() throws Exception {
+        open("Family", "Anna=6505550100", "Bert=6505550123");
+        View row = list.getChildAt(0);
+        View handle = row.findViewById(R.id.drag_handle);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.actionMode);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(activity.actionMode);
+    }
+
+    @Test
     public void swipeDeletesTheContactFromTheGroup() throws Exception {
         open("Family", "Anna=6505550100", "Bert=6505550123", "Carl=6505550177");
         View row = list.getChildAt(1);
@@ -165,13 +181,13 @@ public class CGroupActivityTest {
         assertEquals("不能呼叫call me", ShadowToast.getTextOfLatestToast());
         Intent first = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, first.getAction());
-        assertEquals("tel: 6505550100", first.getData().toString());
+        assertEquals("tel:6505550100", first.getData().toString());
 
         // telecom places the call; when it ends, the next number is dialled
         Robolectric.buildActivity(OngoingCallActivity.class, telecom.dial("6505550100")).setup();
         telecom.setState(Call.STATE_DISCONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("tel: 6505550123", next.getData().toString());
+        assertEquals("tel:6505550123", next.getData().toString());
     }
 }

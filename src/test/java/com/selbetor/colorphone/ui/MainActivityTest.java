@@ -180,7 +180,7 @@ public class MainActivityTest {
         openContacts();
         contacts("Andy", "Anna", "Bert").getChildAt(2).performClick();
         TelecomManager telecom = activity.getSystemService(TelecomManager.class);
-        assertEquals("tel:650 555 0199", shadowOf(telecom).getAllOutgoingCalls().get(0).address.toString());
+        assertEquals("650 555 0199", shadowOf(telecom).getAllOutgoingCalls().get(0).address.getSchemeSpecificPart());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class OngoingCallActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, next.getAction());
-        assertEquals("tel: 6505550123", next.getData().toString());
+        assertEquals("tel:6505550123", next.getData().toString());
         assertEquals(1, CallHelper.dialIndex);
     }
 }

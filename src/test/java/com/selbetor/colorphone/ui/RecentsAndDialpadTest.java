@@ -2,6 +2,7 @@ package com.selbetor.colorphone.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,15 +133,17 @@ public class RecentsAndDialpadTest {
     public void refreshAndSearchReloadRecents() throws Exception {
         launch();
         recents("Bert", "Anna", "6505550199");
-        addCall("Carl", "6505550111", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis());
+        addCall("Carl", "6505550111", CallLog.Calls.REJECTED_TYPE, System.currentTimeMillis());
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.getSupportFragmentManager()
                 .findFragmentByTag("f0").getView().findViewById(R.id.recents_refresh_layout);
         refresh.setRefreshing(true);
         java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        recents("Carl", "Bert", "Anna", "6505550199");
+        RecyclerView list = recents("Carl", "Bert", "Anna", "6505550199");
         assertFalse(refresh.isRefreshing());
+        // a rejected call has no direction icon, whatever the row showed before
+        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.item_photo)).getDrawable());
 
         EditText search = activity.findViewById(R.id.search_input);
         search.setText("ann");
@@ -195,7 +198,7 @@ public class RecentsAndDialpadTest {
         activity.findViewById(R.id.key_pound).performClick();
         activity.findViewById(R.id.dialpad_call_button).performClick();
         TelecomManager telecom = activity.getSystemService(TelecomManager.class);
-        assertEquals("tel:5#", shadowOf(telecom).getAllOutgoingCalls().get(0).address.toString());
+        assertEquals("5#", shadowOf(telecom).getAllOutgoingCalls().get(0).address.getSchemeSpecificPart());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.dialpad_call_button).performClick();

@@ -75,7 +75,7 @@ class ContactsFragment : DialerFragment(), LoaderManager.LoaderCallbacks<Cursor>
                     // The section name is used directly as the number in a tel: URI, and the call
                     // gets no extras.
                     ActivityUtils.getTelecomManager(activity)
-                        .placeCall(Uri.parse("tel:$sectionName"), bundle)
+                        .placeCall(Uri.fromParts("tel", sectionName, null), bundle)
                 }
             }
         }

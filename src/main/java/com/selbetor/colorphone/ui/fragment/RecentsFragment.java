@@ -107,7 +107,7 @@ public class RecentsFragment extends Fragment implements LoaderManager.LoaderCal
             SystemUtilsKt.requestPermissions(requireActivity(), SystemUtilsKt.CALL_PERMISSIONS);
             return;
         }
-        ActivityUtils.getTelecomManager(requireContext()).placeCall(Uri.parse("tel:" + call.number), new Bundle());
+        ActivityUtils.getTelecomManager(requireContext()).placeCall(Uri.fromParts("tel", call.number, null), new Bundle());
     }
 
     /**
