@@ -6,6 +6,7 @@ import javax.net.ssl.SSLSession;
 import com.selbetor.colorphone.remote.SharedRemoteClient;
 
 import okhttp3.HttpUrl;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IpHostnameVerifier implements HostnameVerifier {
     @Override
     public boolean verify(String hostName, SSLSession session) {
-        // Accepts only the host of the server setting; every other name fails verification.
-        return Intrinsics.areEqual(hostName, HttpUrl.get(SharedRemoteClient.getServerUrl()).host());
+        // Accepts only the host of the server setting, with a certificate issued for that host;
+        // every other name fails verification.
+        return Intrinsics.areEqual(hostName, HttpUrl.get(SharedRemoteClient.getServerUrl()).host())
+                && OkHostnameVerifier.INSTANCE.verify(hostName, session);
     }
 }

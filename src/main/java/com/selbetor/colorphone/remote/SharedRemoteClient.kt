@@ -173,12 +173,14 @@ object SharedRemoteClient {
             )
             .build()
         // Runs synchronously on the interceptor's thread; body() is null for an unsuccessful
-        // response, so the !! throws.
+        // response.
         val tokenResponse = refreshTokenRetrofit.create(RemoteInterface::class.java)
             .refreshToken()
             .execute()
-            .body()!!
-        // Both tokens are stored before the status is checked, and either being null throws here.
+            .body()
+        // Without both tokens nothing is stored, and the original request is retried unchanged.
+        if (tokenResponse?.accessToken == null || tokenResponse.refreshToken == null) return chain.proceed(request)
+        // Both tokens are stored before the status is checked.
         sp.edit {
             putString("access_token", tokenResponse.accessToken!!)
             putString("refresh_token", tokenResponse.refreshToken!!)

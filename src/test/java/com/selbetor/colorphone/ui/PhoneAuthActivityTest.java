@@ -158,6 +158,20 @@ public class PhoneAuthActivityTest {
     }
 
     @Test
+    public void aRefusedRefreshRetriesTheCallUnchanged() throws Exception {
+        server.accessTokenLifetimeMillis = 0;
+        signIn("6505550308");
+        String expired = prefs.getString("access_token", "");
+        prefs.edit().putString("refresh_token", "unknown").commit();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String call = "POST /prevideo Bearer " + expired;
+        await(() -> server.received.indexOf(call) != server.received.lastIndexOf(call));
+        assertTrue(server.received.contains("POST /cpv1/refresh Bearer unknown"));
+        assertEquals(expired, prefs.getString("access_token", ""));
+    }
+
+    @Test
     public void preVideoListIsStored() throws Exception {
         server.addVideo("welcome.mp4", new byte[]{0, 0, 0, 24});
         signIn("6505550306");
@@ -171,9 +185,9 @@ public class PhoneAuthActivityTest {
         activity.findViewById(R.id.submit3).performClick();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        await(() -> server.analytics.stream().map(m -> m.getOrDefault("events", ""))
+        await(() -> java.util.List.copyOf(server.analytics).stream().map(m -> m.getOrDefault("events", ""))
                 .anyMatch(events -> events.contains("\"key\":\"registeredPhone\"")));
-        assertTrue(server.analytics.stream().anyMatch(m -> "1".equals(m.get("begin_session"))));
+        assertTrue(java.util.List.copyOf(server.analytics).stream().anyMatch(m -> "1".equals(m.get("begin_session"))));
     }
 
     @Test
