@@ -17,7 +17,6 @@ import app.image.RotateTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -71,9 +70,7 @@ public class PhotoFragment extends MediaFragment {
             Glide.with(this).as(PictureDrawable.class).listener(new SvgTargetListener()).load(mMedium.path).into(view);
             return;
         }
-        // The rotation is not part of Glide's cache key: rotated copies are not kept on disk.
         Glide.with(this).load(mMedium.path).transform(new RotateTransformation(mRotation))
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -69,7 +69,9 @@ public final class RegionDecoder implements ImageRegionDecoder {
             // escaped a second time.
             String escaped = z.r.e.x(z.r.e.x(uri2, "%", "%25", false, 4), "#", "%23", false, 4);
             Uri parse = Uri.parse(escaped);
-            this.getRegionDecoder = BitmapRegionDecoder.newInstance(context.getContentResolver().openInputStream(parse), false);
+            try (java.io.InputStream stream = context.getContentResolver().openInputStream(parse)) {
+                this.getRegionDecoder = BitmapRegionDecoder.newInstance(stream, false);
+            }
             BitmapRegionDecoder regionDecoder = this.getRegionDecoder;
             i.c(regionDecoder);
             int width = regionDecoder.getWidth();

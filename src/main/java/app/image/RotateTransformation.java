@@ -32,5 +32,6 @@ public final class RotateTransformation extends com.bumptech.glide.load.resource
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         i.e(messageDigest, "messageDigest");
+        messageDigest.update(("rotate" + this.rotationDegrees).getBytes(CHARSET));
     }
 }

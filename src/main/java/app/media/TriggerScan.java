@@ -80,6 +80,9 @@ public final class TriggerScan extends Lambda<Unit> implements Function0<Unit> {
                     Iterable<Uri> uriIterable = z.g.h.b(new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI});
                     for (Uri contentUri : uriIterable) {
                         cursor = service.getContentResolver().query(contentUri, projection, selection.toString(), selectionArgs, null);
+                        if (cursor == null) {
+                            continue;
+                        }
 
                         while (cursor.moveToNext()) {
                             String file = CommonUtils.getStringValue(cursor, path);
@@ -91,6 +94,7 @@ public final class TriggerScan extends Lambda<Unit> implements Function0<Unit> {
                         cursor = null;
                     }
                 } catch (final Exception e) {
+                    timber.log.Timber.e(e, "Couldn't read the triggered media");
                 } finally {
                     if (cursor != null) {
                         cursor.close();

@@ -56,7 +56,7 @@ public final class PhoneAuthActivity extends ThemedBaseActivity {
         ((TextView) findViewById(R.id.goon_terms)).setOnClickListener(new PhoneAuthBrowserClickListener( this));
         ((LinearLayout) findViewById(R.id.layout1)).setVisibility(0);
         final ProgressDialog pd = new ProgressDialog(this);
-        pd.setProgressStyle(R.style.AppTheme_Dark_Pink);
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setMessage("正在处理...");
         Button submitButton = (Button)this.findViewById(R.id.submit1);
         if (submitButton != null) {

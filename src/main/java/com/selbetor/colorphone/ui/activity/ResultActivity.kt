@@ -173,15 +173,15 @@ class ResultActivity : ThemedBaseActivity() {
         val outputFile = File(outputDirectory, filename)
 
         // reading - write
-        val inputStream = FileInputStream(File(uri.path))
-        val outputStream = FileOutputStream(outputFile)
-        // transfer the stream
-        val inputChannel = inputStream.channel
-        val outputChannel = outputStream.channel
-        inputChannel.transferTo(0, inputChannel.size(), outputChannel)
-        // close the streams
-        inputStream.close()
-        outputStream.close()
+        // use closes the streams, on an error too
+        FileInputStream(File(uri.path)).use { inputStream ->
+            FileOutputStream(outputFile).use { outputStream ->
+                // transfer the stream
+                val inputChannel = inputStream.channel
+                val outputChannel = outputStream.channel
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel)
+            }
+        }
         // update preferences
         PreferenceManager.getDefaultSharedPreferences(this).edit {
             // Both keys are overwritten on every save. local_icon_name becomes this file's name,
@@ -331,8 +331,8 @@ class ResultActivity : ThemedBaseActivity() {
                     // activity stays open and shows the message.
                     copyToDownloads(uri)
                 } catch (exception: Exception) {
-                    // There is a message to show
-                    exception.localizedMessage?.let {
+                    // The message to show, or the unexpected-error text when there is none
+                    (exception.localizedMessage ?: getString(R.string.toast_unexpected_error)).let {
                         // Show a snackbar indicating the error when copying fails.
                         Snackbar.make(findViewById<LinearLayout>(R.id.result_view), it, Snackbar.LENGTH_LONG).show()
                     }
