@@ -38,7 +38,7 @@ public final class SlideshowLauncher extends z.l.c.j implements z.l.b.a
 		{
 			if (this.mode == 1)
 			{
-				MediaDao dao = AppHelper.getDatabase ((ViewPagerActivity)this.activity).ringtoneDao ();
+				MediaDao dao = AppHelper.getDatabase ((ViewPagerActivity)this.activity).mediaDao ();
 				// Mode 1 inserts a row only when the database has none for this path, so repeated
 				// calls do not add duplicates.
 				if (!dao.getByPath (((ViewPagerActivity)this.activity).path).isEmpty ())
@@ -57,7 +57,7 @@ public final class SlideshowLauncher extends z.l.c.j implements z.l.b.a
 						kind = 32;
 					}
 					
-					boolean favorite = AppHelper.getDatabase ((ViewPagerActivity)this.activity).colorDao ().isFavorite (((ViewPagerActivity)this.activity).path);
+					boolean favorite = AppHelper.getDatabase ((ViewPagerActivity)this.activity).favoriteDao ().isFavorite (((ViewPagerActivity)this.activity).path);
 					// Duration is read only when kind is 2 and is otherwise 0. Both date fields
 					// get the same timestamp.
 					int duration = kind == 2 ? IntentHelper.getDuration (((ViewPagerActivity)this.activity).path) : 0;

@@ -22,6 +22,6 @@ public final class DeleteRecordTask implements Runnable {
     long id = recordId;
     // background thread priority
     android.os.Process.setThreadPriority(10);
-    holder.database.favoriteDao().countForList(id);
+    holder.database.contactDao().countForList(id);
   }
 }

@@ -25,6 +25,6 @@ public final class UpdateContactsTask implements Runnable {
     android.os.Process.setThreadPriority(10);
     // The copy is taken at run time, so edits to the array before then get inserted. A null array
     // throws here.
-    holder.database.favoriteDao().insert(Arrays.copyOf(contactArray, contactArray.length));
+    holder.database.contactDao().insert(Arrays.copyOf(contactArray, contactArray.length));
   }
 }

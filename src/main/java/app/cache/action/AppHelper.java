@@ -52,11 +52,11 @@ public final class AppHelper {
     }
 
     public static MediaDao getMediaDao(Context context) {
-        return getDatabase(context).ringtoneDao();
+        return getDatabase(context).mediaDao();
     }
 
     public static ContactRecordDao getDirectoryDao(Context context) {
-        return getDatabase(context).imageDao();
+        return getDatabase(context).directoryDao();
     }
 
     /** Where deleted media wait while the recycle bin is on. */
@@ -66,7 +66,7 @@ public final class AppHelper {
 
     /** The favourite photos and videos. */
     public static ArrayList<String> getExcludedFolders(Context context) {
-        return new ArrayList<>(getDatabase(context).colorDao().getFavoritePaths());
+        return new ArrayList<>(getDatabase(context).favoriteDao().getFavoritePaths());
     }
 
     /** The favourite paths, to tell a new medium's favourite state. */
@@ -118,7 +118,7 @@ public final class AppHelper {
         String oldParent = new File(oldPath).getParent();
         String newParent = new File(newPath).getParent();
         getMediaDao(activity).updatePaths(oldPath, newPath, oldParent, newParent);
-        getDatabase(activity).colorDao().update(new File(newPath).getName(), newPath, newParent, oldPath);
+        getDatabase(activity).favoriteDao().update(new File(newPath).getName(), newPath, newParent, oldPath);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class AppHelper {
                 }
             }
             if (!dates.isEmpty()) {
-                getDatabase(activity).gradientDao().insertAll(dates);
+                getDatabase(activity).dateTakenDao().insertAll(dates);
                 didUpdateFile.element = true;
             }
             activity.runOnUiThread(new FixDateTakenRunnable(showToast, activity, didUpdateFile, callback));

@@ -25,11 +25,11 @@ public final class FavoriteUpdateTask extends z.l.c.j implements z.l.b.a<z.f> {
     public z.f c() {
         AppDatabase database = AppHelper.getDatabase(activity);
         if (medium.isFavorite) {
-            database.colorDao().insert(new Favorite(null, medium.path, medium.name, medium.parentPath));
+            database.favoriteDao().insert(new Favorite(null, medium.path, medium.name, medium.parentPath));
         } else {
-            database.colorDao().delete(medium.path);
+            database.favoriteDao().delete(medium.path);
         }
-        database.ringtoneDao().setHiddenState(medium.path, medium.isFavorite);
+        database.mediaDao().setHiddenState(medium.path, medium.isFavorite);
         activity.runOnUiThread(new ViewPagerFavoriteCallback(activity, medium)::c);
         return z.f.a;
     }

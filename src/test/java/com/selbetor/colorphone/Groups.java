@@ -30,7 +30,7 @@ public final class Groups {
             String[] parts = entry.split("=", 2);
             Contact contact = new Contact(parts[0], parts[1], null);
             contact.listId = listId;
-            AppDatabase.instance.favoriteDao().insert(contact);
+            AppDatabase.instance.contactDao().insert(contact);
         }
         return listId;
     }

@@ -114,7 +114,7 @@ public final class MediaFetcher {
     /** The dates the photos were taken, as fixed from their EXIF data, by path. */
     public HashMap<String, Long> getThumbnailMap() {
         HashMap<String, Long> dates = new HashMap<>();
-        for (DateTaken taken : AppHelper.getDatabase(context).gradientDao().getAll()) {
+        for (DateTaken taken : AppHelper.getDatabase(context).dateTakenDao().getAll()) {
             dates.put(taken.fullPath, taken.dateTaken);
         }
         return dates;

@@ -16,17 +16,17 @@ import app.album.db.WidgetDao;
 public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase instance;
 
-    public abstract DateTakenDao gradientDao();
+    public abstract DateTakenDao dateTakenDao();
 
-    public abstract ContactRecordDao imageDao();
+    public abstract ContactRecordDao directoryDao();
 
-    public abstract FavoriteDao colorDao();
+    public abstract FavoriteDao favoriteDao();
 
-    public abstract MediaDao ringtoneDao();
+    public abstract MediaDao mediaDao();
 
-    public abstract WidgetDao wallpaperDao();
+    public abstract WidgetDao widgetDao();
 
-    public abstract GroupDao categoryDao();
+    public abstract GroupDao groupDao();
 
-    public abstract ContactDao favoriteDao();
+    public abstract ContactDao contactDao();
 }

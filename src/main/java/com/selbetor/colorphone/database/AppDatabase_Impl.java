@@ -45,7 +45,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * thread that reads it without the lock. Field names do not match their types; each getter
      * below names the field it caches in.
      */
-    public volatile GroupDao contactDao;
+    public volatile GroupDao groupDao;
     public volatile ContactDao cgroupDao;
     public volatile ContactRecordDao directoryDao;
     public volatile MediaDao mediumDao;
@@ -328,7 +328,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * lock makes sure two racing threads never build two DAOs.
      */
     @Override
-    public DateTakenDao gradientDao() {
+    public DateTakenDao dateTakenDao() {
         if (dateTakenDao != null) {
             return dateTakenDao;
         } else {
@@ -344,7 +344,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ContactRecordDao imageDao() {
+    public ContactRecordDao directoryDao() {
         // This getter caches in directoryDao and builds a DirectoryDao as its ContactRecordDao.
         if (directoryDao != null) {
             return directoryDao;
@@ -359,7 +359,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FavoriteDao colorDao() {
+    public FavoriteDao favoriteDao() {
         // Same pattern as above; favoriteDao caches a FavoriteDaoImpl.
         if (favoriteDao != null) {
             return favoriteDao;
@@ -374,7 +374,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MediaDao ringtoneDao() {
+    public MediaDao mediaDao() {
         // mediumDao caches the MediumDao_Impl returned as MediaDao.
         if (mediumDao != null) {
             return mediumDao;
@@ -389,7 +389,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public WidgetDao wallpaperDao() {
+    public WidgetDao widgetDao() {
         // widgetDao caches the WidgetDaoImpl.
         if (widgetDao != null) {
             return widgetDao;
@@ -404,22 +404,22 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public GroupDao categoryDao() {
-        // This getter uses the contactDao field, which holds a GroupDaoImpl.
-        if (contactDao != null) {
-            return contactDao;
+    public GroupDao groupDao() {
+        // groupDao caches the GroupDaoImpl.
+        if (groupDao != null) {
+            return groupDao;
         } else {
             synchronized(this) {
-                if(contactDao == null) {
-                    contactDao = new GroupDaoImpl(this);
+                if(groupDao == null) {
+                    groupDao = new GroupDaoImpl(this);
                 }
-                return contactDao;
+                return groupDao;
             }
         }
     }
 
     @Override
-    public ContactDao favoriteDao() {
+    public ContactDao contactDao() {
         // This getter uses the cgroupDao field, which holds a CGroupDao_Impl typed as ContactDao.
         if (cgroupDao != null) {
             return cgroupDao;

@@ -66,7 +66,7 @@ public class AppDatabaseTest {
 
     @Test
     public void mediaRoundTrip() {
-        MediaDao media = db.ringtoneDao();
+        MediaDao media = db.mediaDao();
         media.insert(medium("/dcim/a.jpg", 0), medium("/dcim/b.mp4", 0));
         assertTrue(media.exists("/DCIM/A.JPG"));
         assertEquals("a.jpg", media.getByPath("/dcim/A.jpg").get(0).name);
@@ -102,7 +102,7 @@ public class AppDatabaseTest {
 
     @Test
     public void directoriesRoundTrip() {
-        ContactRecordDao directories = db.imageDao();
+        ContactRecordDao directories = db.directoryDao();
         directories.insertAll(Arrays.asList(
                 new Directory(null, "/dcim", "/dcim/a.jpg", "dcim", 1, 1L, 1L, 10L, 1, 1, "", 0, 0, false, 8192),
                 new Directory(null, "recycle_bin", "", "bin", 0, 0L, 0L, 0L, 1, 1, "", 0, 0, false, 8192)));
@@ -127,8 +127,8 @@ public class AppDatabaseTest {
 
     @Test
     public void favoritesRoundTrip() {
-        FavoriteDao favorites = db.colorDao();
-        db.ringtoneDao().insert(medium("/dcim/a.jpg", 0), medium("/dcim/gone.jpg", 5L));
+        FavoriteDao favorites = db.favoriteDao();
+        db.mediaDao().insert(medium("/dcim/a.jpg", 0), medium("/dcim/gone.jpg", 5L));
         favorites.insert(new Favorite(null, "/dcim/a.jpg", "a.jpg", "/dcim"));
         favorites.insert(new Favorite(null, "/dcim/gone.jpg", "gone.jpg", "/dcim"));
         assertTrue(favorites.isFavorite("/DCIM/a.jpg"));
@@ -145,14 +145,14 @@ public class AppDatabaseTest {
 
     @Test
     public void dateTakensRoundTripSurvivesReopening() {
-        db.gradientDao().insertAll(Arrays.asList(
+        db.dateTakenDao().insertAll(Arrays.asList(
                 new DateTaken(null, "/dcim/a.jpg", "a.jpg", "/dcim", 100L, 1, 200L),
                 new DateTaken(null, "/pics/b.jpg", "b.jpg", "/pics", 300L, 2, 400L)));
         // reopening checks the stored schema hash and keeps the rows
         db.close();
         open();
-        assertEquals(2, db.gradientDao().getAll().size());
-        List<DateTaken> inDcim = db.gradientDao().getByParentPath("/DCIM");
+        assertEquals(2, db.dateTakenDao().getAll().size());
+        List<DateTaken> inDcim = db.dateTakenDao().getByParentPath("/DCIM");
         assertEquals(1, inDcim.size());
         assertEquals(100L, inDcim.get(0).dateTaken);
         assertEquals(200L, inDcim.get(0).lastModified);
@@ -163,8 +163,8 @@ public class AppDatabaseTest {
         SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
         sql.execSQL("INSERT INTO widgets (widget_id, folder_path) VALUES (?, ?)", new Object[]{7, "/dcim"});
         sql.execSQL("INSERT INTO widgets (widget_id, folder_path) VALUES (?, ?)", new Object[]{8, "/pics"});
-        db.wallpaperDao().deleteWidget(7);
-        List<Widget> widgets = db.wallpaperDao().getWidgets();
+        db.widgetDao().deleteWidget(7);
+        List<Widget> widgets = db.widgetDao().getWidgets();
         assertEquals(1, widgets.size());
         assertEquals(8, widgets.get(0).widgetId);
         assertEquals("/pics", widgets.get(0).folderPath);
@@ -175,10 +175,10 @@ public class AppDatabaseTest {
         SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
         sql.execSQL("INSERT INTO cgroup_table (list_id, name) VALUES (?, ?)", new Object[]{1, "Family"});
         sql.execSQL("INSERT INTO cgroup_table (list_id, name) VALUES (?, ?)", new Object[]{2, "Work"});
-        List<CGroup> groups = value(db.categoryDao().getGroupsForList(1));
+        List<CGroup> groups = value(db.groupDao().getGroupsForList(1));
         assertEquals("Family", groups.get(0).name);
 
-        ContactDao contacts = db.favoriteDao();
+        ContactDao contacts = db.contactDao();
         Contact mum = new Contact("Mum", "+15550001", null);
         mum.listId = 1;
         Contact dad = new Contact("Dad", "+15550002", null);

@@ -236,7 +236,7 @@ public class MediaActivityTest {
         open(camera, 4);
         action(photo, R.id.cab_fix_date_taken);
         await(() -> activity.getString(R.string.dates_fixed_successfully).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, (int) db(() -> AppHelper.getDatabase(activity).gradientDao().getAll().size()));
+        assertEquals(1, (int) db(() -> AppHelper.getDatabase(activity).dateTakenDao().getAll().size()));
         await(() -> texts().contains("# 17 May 2020"));
     }
 
@@ -245,7 +245,7 @@ public class MediaActivityTest {
         open(camera, 4);
         await(() -> db(() -> !AppHelper.getMediaDao(activity).getByPath(photo).isEmpty()));
         db(() -> {
-            AppHelper.getDatabase(activity).colorDao().insert(new Favorite(null, photo, new File(photo).getName(), camera));
+            AppHelper.getDatabase(activity).favoriteDao().insert(new Favorite(null, photo, new File(photo).getName(), camera));
             return null;
         });
         open("favorites", 2);

@@ -191,7 +191,7 @@ public class ViewPagerActivityTest {
         activity.findViewById(R.id.bottom_favorite).performClick();
         await(() -> activity.getString(R.string.remove_from_favorites).equals(text(R.id.bottom_favorite)));
         controller.pause().stop().destroy();
-        assertTrue(db(() -> AppHelper.getDatabase(RuntimeEnvironment.getApplication()).colorDao().isFavorite(photo)));
+        assertTrue(db(() -> AppHelper.getDatabase(RuntimeEnvironment.getApplication()).favoriteDao().isFavorite(photo)));
 
         open(photo);
         await(() -> activity.getString(R.string.remove_from_favorites).equals(text(R.id.bottom_favorite)));
@@ -234,7 +234,7 @@ public class ViewPagerActivityTest {
         assertEquals(activity.getString(R.string.remove_from_favorites), text(R.id.bottom_favorite));
         await(() -> {
             try {
-                return db(() -> AppHelper.getDatabase(activity).colorDao().isFavorite(renamed.getPath()));
+                return db(() -> AppHelper.getDatabase(activity).favoriteDao().isFavorite(renamed.getPath()));
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

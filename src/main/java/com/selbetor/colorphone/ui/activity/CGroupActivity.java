@@ -84,7 +84,7 @@ public final class CGroupActivity extends ThemedBaseActivity implements DragStat
             mViewModel = new ViewModelProvider(this).get(CGroupViewModel.class);
             // The group id is stored on the view model before any query below reads it.
             mViewModel.listId = listId;
-            mViewModel.itemsLiveData = mViewModel.databaseHolder.database.favoriteDao().getContactsForList(listId);
+            mViewModel.itemsLiveData = mViewModel.databaseHolder.database.contactDao().getContactsForList(listId);
             LiveData itemsLiveData = mViewModel.itemsLiveData;
             if (itemsLiveData != null) {
                 // Observed with this activity as lifecycle owner, so updates stop once it is
@@ -93,8 +93,8 @@ public final class CGroupActivity extends ThemedBaseActivity implements DragStat
             }
             // The same group row is queried and observed twice: once to set the title, once for
             // the label.
-            mViewModel.databaseHolder.database.categoryDao().getGroupsForList(mViewModel.listId).observe(this, new CGroupTitleObserver(this));
-            mViewModel.databaseHolder.database.categoryDao().getGroupsForList(mViewModel.listId).observe(this, new CGroupLabelObserver(this));
+            mViewModel.databaseHolder.database.groupDao().getGroupsForList(mViewModel.listId).observe(this, new CGroupTitleObserver(this));
+            mViewModel.databaseHolder.database.groupDao().getGroupsForList(mViewModel.listId).observe(this, new CGroupLabelObserver(this));
             FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_auto_call);
             if (fab != null) {
                 CGroupAutoCallClickListener autoCallListener = new CGroupAutoCallClickListener(this);
