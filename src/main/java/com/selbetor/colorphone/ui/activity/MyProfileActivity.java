@@ -183,8 +183,8 @@ public final class MyProfileActivity extends ThemedBaseActivity {
      * Queues an upload of the IconConfig. The callback installs the failure and response handlers,
      * and goHome is passed to the response handler.
      */
-    public final void uploadIconConfig(String socket, String code, String signature, String icon, String phone, boolean goHome) {
-        IconConfig iconConfig = new IconConfig(socket, code, signature, icon, phone);
+    public final void uploadIconConfig(String mobile, String userName, String showName, String fileName, String clearVideo, boolean goHome) {
+        IconConfig iconConfig = new IconConfig(mobile, userName, showName, fileName, clearVideo);
 
         final class IconUploadCallback extends Lambda implements Function1 {
             public IconUploadCallback() {
