@@ -20,9 +20,9 @@ public final class CallService extends InCallService {
     public void onCallAdded(Call call) {
         super.onCallAdded(call);
         Intent callIntent = new Intent(this, OngoingCallActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because a service has no activity
+        // NEW_TASK is needed because a service has no activity
         // task to start into.
-        callIntent.addFlags(268435456);
+        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(callIntent);
         CallHelper.call = call;
         CallHelper.callService = this;
