@@ -11,7 +11,6 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -110,7 +109,7 @@ object SharedRemoteClient {
     class ExpiredInterceptor : Interceptor {
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            val request = (chain as RealInterceptorChain).request()
+            val request = chain.request()
             val response = chain.proceed(request)
 
             // Only a 401 carrying this exact header value triggers a refresh; any other 401 is
@@ -131,7 +130,7 @@ object SharedRemoteClient {
      */
     class TokenInterceptor(private val token: () -> String) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
-            val request = (chain as RealInterceptorChain).request().newBuilder()
+            val request = chain.request().newBuilder()
                 .header("Authorization", "Bearer ${token()}")
                 .build()
             return chain.proceed(request)
@@ -140,7 +139,7 @@ object SharedRemoteClient {
 
     class UserAgentInterceptor(private val userAgent: String) : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
-            val request = (chain as RealInterceptorChain).request().newBuilder()
+            val request = chain.request().newBuilder()
                 .header("User-Agent", userAgent)
                 .build()
             return chain.proceed(request)
