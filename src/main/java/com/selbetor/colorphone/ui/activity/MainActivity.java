@@ -48,7 +48,7 @@ public final class MainActivity extends MainActivityBase {
     public FabPair fabCoordinator;
     public BottomSheetBehavior<View> bottomSheetBehavior;
     public ViewPager2 pager;
-    public final ActivityResultLauncher<android.content.Intent> dialerRoleLauncher =
+    public final ActivityResultLauncher<Intent> dialerRoleLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this));
 
     @Override

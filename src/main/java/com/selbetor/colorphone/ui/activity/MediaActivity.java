@@ -171,7 +171,7 @@ public final class MediaActivity extends c.b.a.b.a implements ListCallback {
     /** A tap: the viewer at that item, or in wallpaper mode the wallpaper. */
     private void openMedium(Medium medium) {
         if (setWallpaper) {
-            if (medium.type != 2) {
+            if (!medium.isVideo()) {
                 Glide.with(this).asBitmap().load(medium.path).into(new WallpaperTarget(this));
             }
         } else {

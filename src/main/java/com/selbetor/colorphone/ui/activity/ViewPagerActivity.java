@@ -2,6 +2,7 @@ package com.selbetor.colorphone.ui.activity;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +35,7 @@ import app.ui.listeners.DelayedStartTask;
 import app.ui.listeners.ExportClickListener;
 import app.ui.listeners.FavoriteToggleClickListener;
 import app.ui.listeners.OrientationToggleClickListener;
+import app.ui.listeners.ProgressUpdater;
 import app.ui.listeners.RingtoneSuccessRunnable;
 import app.ui.listeners.ShareCurrentClickListener;
 import app.ui.listeners.ShowFileDialogClickListener;
@@ -39,14 +43,20 @@ import app.ui.listeners.ViewPagerActionClickListener;
 import app.ui.listeners.ViewPagerAnimatorListener;
 import app.ui.listeners.ViewPagerBindCallback;
 import app.ui.listeners.ViewPagerControlsClickListener;
+import app.ui.listeners.ViewPagerErrorHandler;
 import app.ui.listeners.ViewPagerHideTask;
 import app.ui.listeners.ViewPagerMediaLoadTask;
 import app.ui.listeners.ViewPagerRemoveCallback;
 import app.ui.listeners.ViewPagerUploadClickListener;
 import app.ui.listeners.ViewerMenuClickListener;
+import app.ui.listeners.VodUploadAuthHandler;
 
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.database.entity.Medium;
+import com.selbetor.colorphone.remote.RemoteInterface;
+import com.selbetor.colorphone.remote.SharedRemoteClient;
+import com.selbetor.colorphone.remote.VodUploadAuth;
 import com.simplemobiletools.commons.views.MyViewPager;
 
 import java.io.File;
@@ -58,6 +68,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.Unit;
 
 import unnamed.SlideshowLauncher;
 
@@ -134,7 +146,7 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
         c.b.a.f.c_2.a(() -> {
             new SlideshowLauncher(1, this).c();
             new ViewPagerBindCallback(this).c();
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         });
         File file = new File(path);
         new MediaLoadTask(this, file.getParent(), false, false, getIntent().getBooleanExtra("show_all", false), items -> {
@@ -145,7 +157,7 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
                 }
             }
             runOnUiThread(new ViewPagerMediaLoadTask(this, media));
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }).execute();
     }
 
@@ -159,8 +171,7 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
     public void onMediaLoaded(ArrayList media) {
         MyViewPager pager = findViewById(R.id.view_pager);
         boolean first = pager.getAdapter() == null;
-        ArrayList<Medium> loaded = new ArrayList<Medium>(media);
-        mediaGroups = loaded;
+        mediaGroups = new ArrayList<Medium>(media);
         refreshViewPager();
         if (first && !mediaGroups.isEmpty()) {
             currentIndex = Math.max(0, indexOfPath(mediaGroups, path));
@@ -287,7 +298,7 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
 
     /** The video on screen becomes the ringtone video that calls play. */
     public static void onRingtoneSet(ViewPagerActivity activity) {
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("local_video_url", activity.getCurrentPath()).apply();
     }
 
@@ -390,7 +401,7 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
                 } catch (Exception e) {
                     runOnUiThread(() -> Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show());
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -430,25 +441,25 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
 
     /** Uploads the video on screen as the remote ringtone video (the confirm dialog's action). */
     public void refreshMedia() {
-        android.content.SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String file = getCurrentPath();
-        String name = new java.io.File(file).getName();
-        new app.ui.listeners.ProgressUpdater(this, 0).run();
-        app.album.db.IntentHelper.enqueue(com.selbetor.colorphone.remote.SharedRemoteClient.INSTANCE.getRetrofit()
-                .create(com.selbetor.colorphone.remote.RemoteInterface.class)
-                .requestVodUploadAuth(new com.selbetor.colorphone.remote.VodUploadAuth(prefs.getString("local_phone", ""),
+        String name = new File(file).getName();
+        new ProgressUpdater(this, 0).run();
+        IntentHelper.enqueue(SharedRemoteClient.INSTANCE.getRetrofit()
+                .create(RemoteInterface.class)
+                .requestVodUploadAuth(new VodUploadAuth(prefs.getString("local_phone", ""),
                         name.replaceFirst("\\.[^.]*$", ""), name)),
                 callback -> {
-                    callback.setOnResponse(new app.ui.listeners.VodUploadAuthHandler(this, file, prefs));
-                    callback.setOnFailure(new app.ui.listeners.ViewPagerErrorHandler(this));
-                    return kotlin.Unit.INSTANCE;
+                    callback.setOnResponse(new VodUploadAuthHandler(this, file, prefs));
+                    callback.setOnFailure(new ViewPagerErrorHandler(this));
+                    return Unit.INSTANCE;
                 });
     }
 
     /** The remote ringtone video is uploaded. */
     public static void onRingtoneUploaded(ViewPagerActivity activity) {
-        ((android.widget.TextView) activity.findViewById(R.id.video_ringtone_setting)).setText(R.string.upload_ringtone_video);
-        ((com.google.android.material.progressindicator.CircularProgressIndicator) activity.findViewById(R.id.progressIndicator))
+        ((TextView) activity.findViewById(R.id.video_ringtone_setting)).setText(R.string.upload_ringtone_video);
+        ((CircularProgressIndicator) activity.findViewById(R.id.progressIndicator))
                 .setProgressCompat(0, false);
     }
 }
