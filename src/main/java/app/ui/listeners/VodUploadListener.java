@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  * delay, so it runs on the main thread whichever thread the callback arrives on.
  */
 public final class VodUploadListener extends c.e.a.a.b.a.a {
-    public final String $authToken;
+    public final String uploadAddress;
     public final ViewPagerActivity $activity;
     public final c.e.a.a.b.a.b $uploader;
-    public final String $videoId;
+    public final String uploadAuth;
     public final SharedPreferences $sp;
 
     public VodUploadListener(SharedPreferences sharedPreferences, ViewPagerActivity viewPagerActivity, String str, String str2, c.e.a.a.b.a.b uploader) {
         this.$sp = sharedPreferences;
         this.$activity = viewPagerActivity;
-        this.$videoId = str;
-        this.$authToken = str2;
+        this.uploadAuth = str;
+        this.uploadAddress = str2;
         this.$uploader = uploader;
     }
 
@@ -59,11 +59,11 @@ public final class VodUploadListener extends c.e.a.a.b.a.a {
         // even when the upload cannot continue.
         editor.putString("remote_video_url", viewPagerActivity.getCurrentPath());
         editor.apply();
-        String str = this.$videoId;
+        String str = this.uploadAuth;
         // Both values must be non-null for the file to be handed back to the uploader. Otherwise
         // the auth-missing task is posted.
-        if (str != null && this.$authToken != null) {
-            this.$uploader.a(info, str, this.$authToken);
+        if (str != null && this.uploadAddress != null) {
+            this.$uploader.a(info, str, this.uploadAddress);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new UploadAuthMissingTask(this.$activity), 3000);
         }
