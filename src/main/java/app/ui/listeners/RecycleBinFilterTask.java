@@ -12,25 +12,25 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Filters the recycle-bin folder out of the gallery's directory list. The flag runs opposite to
- * its name: filtering happens only when hideRecycleBin is false.
+ * Filters the recycle-bin folder out of the gallery's directory list when the recycle bin is not
+ * in use.
  */
 public final class RecycleBinFilterTask extends Lambda<Unit> implements Function0<Unit> {
 
     public final VideoGallery gallery;
-    public final boolean hideRecycleBin;
+    public final boolean useRecycleBin;
 
-    public RecycleBinFilterTask(VideoGallery gallery, boolean hideRecycleBin) {
+    public RecycleBinFilterTask(VideoGallery gallery, boolean useRecycleBin) {
         super(0);
         this.gallery = gallery;
-        this.hideRecycleBin = hideRecycleBin;
+        this.useRecycleBin = useRecycleBin;
     }
 
     @Override
     public Unit invoke() {
         ArrayList<Directory> directories = VideoGallery.getDirectories(this.gallery);
         // When the flag is true, the list is written back unchanged.
-        if (!this.hideRecycleBin) {
+        if (!this.useRecycleBin) {
             ArrayList arrayList = new ArrayList();
             for (Object next : directories) {
                 // The match is exact on the folder value "recycle_bin".
