@@ -25,7 +25,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
         if (event.getActionMasked() == 0) {
             DragStateListener dragStateListener = adapter.listener;
             if (dragStateListener != null) {
-                dragStateListener.onStart2(holder);
+                dragStateListener.onStartDrag(holder);
             }
         }
         // Returns false so the handle's normal touch handling still gets the event.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Receives the holder involved when a drag starts and when it ends.
  */
 public interface DragStateListener {
-    void onStart2(RecyclerView.ViewHolder viewHolder);
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
 
     void onEnd(RecyclerView.ViewHolder viewHolder);
 }

@@ -40,7 +40,7 @@ public final class CGroupActivity extends ThemedBaseActivity implements DragStat
      * Starts a drag for holder h by hand.
      */
     @Override
-    public void onStart2(RecyclerView.ViewHolder h) {
+    public void onStartDrag(RecyclerView.ViewHolder h) {
         this.itemTouchHelper.startDrag(h);
     }
 
