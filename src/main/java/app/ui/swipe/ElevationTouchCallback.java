@@ -34,7 +34,7 @@ public final class ElevationTouchCallback extends ItemTouchHelper.Callback {
       final RecyclerView.ViewHolder viewHolder) {
 
     // drag flags UP | DOWN, swipe flags START | END
-    return 208947;
+    return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
   }
 
   @Override
