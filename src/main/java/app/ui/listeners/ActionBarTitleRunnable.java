@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 
 import com.selbetor.colorphone.database.entity.Medium;
@@ -23,7 +25,7 @@ public final class ActionBarTitleRunnable implements Runnable {
         // The bounds check keeps get() from throwing when currentIndex is past the end of the
         // list.
         if (viewPagerActivity.currentIndex < viewPagerActivity.getMediaItems().size()) {
-            androidx.appcompat.app.ActionBar supportActionBar = viewPagerActivity.getSupportActionBar();
+            ActionBar supportActionBar = viewPagerActivity.getSupportActionBar();
             // There may be no action bar, and then nothing is shown.
             if (supportActionBar != null) {
                 supportActionBar.setTitle(PathUtils.getFilename(((Medium) viewPagerActivity.getMediaItems().get(viewPagerActivity.currentIndex)).path));

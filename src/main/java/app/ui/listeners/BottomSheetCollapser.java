@@ -25,7 +25,7 @@ public final class BottomSheetCollapser implements Observer {
     if (isEmpty) {
       BottomSheetBehavior bottomSheetBehavior = mainActivity.bottomSheetBehavior;
       if (bottomSheetBehavior != null) {
-        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
       } else {
         z.l.c.i.m("mBottomSheetBehavior");
         throw null;

@@ -24,7 +24,7 @@ public final class BottomSheetExpander implements View.OnClickListener {
     BottomSheetBehavior bottomSheetBehavior = ongoingCallActivity.bottomSheetBehavior;
     // The behavior must be assigned before the first click, or this throws.
     if (bottomSheetBehavior != null) {
-      bottomSheetBehavior.setState(3);
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     } else {
       z.l.c.i.m("mBottomSheetBehavior");
       throw null;

@@ -1,9 +1,10 @@
 package app.ui.listeners;
 
 import com.google.android.exoplayer2.upstream.ContentDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
 
-public final class ContentDataSourceFactory implements com.google.android.exoplayer2.upstream.DataSource.Factory {
+public final class ContentDataSourceFactory implements DataSource.Factory {
     public final ContentDataSource fileDataSource;
 
     public ContentDataSourceFactory(ContentDataSource fileDataSource) {
@@ -15,7 +16,7 @@ public final class ContentDataSourceFactory implements com.google.android.exopla
      * object.
      */
     @Override
-    public final com.google.android.exoplayer2.upstream.DataSource createDataSource() {
+    public final DataSource createDataSource() {
         ContentDataSource contentDataSource = this.fileDataSource;
         int i = VideoPlayerActivity.DEFAULT_STATE;
         z.l.c.i.e(contentDataSource, "$fileDataSource");

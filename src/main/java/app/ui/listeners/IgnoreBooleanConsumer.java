@@ -1,9 +1,11 @@
 package app.ui.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Shared stateless consumer; a null value fails at the unboxing below.
  */
-public final class IgnoreBooleanConsumer implements androidx.activity.result.ActivityResultCallback<Boolean> {
+public final class IgnoreBooleanConsumer implements ActivityResultCallback<Boolean> {
     public static final IgnoreBooleanConsumer INSTANCE = new IgnoreBooleanConsumer();
 
     @Override

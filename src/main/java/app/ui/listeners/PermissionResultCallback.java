@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -24,7 +26,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     z.l.c.i.e(mainActivity, "this$0");
     // When the result value is 0, a dialog explains the permission and offers two actions, 0 and
     // 1, bound to this activity.
-    if (result.getResultCode() == 0) {
+    if (result.getResultCode() == Activity.RESULT_CANCELED) {
       String string = mainActivity.getResources().getString(R.string.permission_tips);
       z.l.c.i.d(string, "resources.getString(R.string.permission_tips)");
       String string2 = mainActivity.getResources().getString(R.string.permission_details);

@@ -19,6 +19,6 @@ public final class RingtoneSuccessRunnable implements Runnable {
     // The activity's ringtone handling runs first. The success message appears only if that call
     // returns without throwing.
     ViewPagerActivity.onRingtoneSet(viewPagerActivity);
-    Snackbar.make((MyViewPager) viewPagerActivity.findViewById(R.id.view_pager), R.string.ringtone_remote_success, 0).show();
+    Snackbar.make((MyViewPager) viewPagerActivity.findViewById(R.id.view_pager), R.string.ringtone_remote_success, Snackbar.LENGTH_LONG).show();
   }
 }

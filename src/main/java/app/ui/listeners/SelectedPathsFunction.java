@@ -33,7 +33,7 @@ public final class SelectedPathsFunction extends Lambda implements Function1 {
             arrayList.add(mediaRecord.a_4);
         }
         // Items that are not a Medium pass a null path.
-        Medium mediaGroup = mediaListItem instanceof Medium ? (Medium) mediaListItem : null;
-        return CollectionsKt.contains(arrayList, mediaGroup != null ? mediaGroup.path : null);
+        Medium medium = mediaListItem instanceof Medium ? (Medium) mediaListItem : null;
+        return CollectionsKt.contains(arrayList, medium != null ? medium.path : null);
     }
 }

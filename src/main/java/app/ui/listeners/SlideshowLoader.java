@@ -56,7 +56,7 @@ public final class SlideshowLoader extends z.l.c.j implements z.l.b.a<z.f> {
       this.activity.startSlideshow(this.activity.slideshowList);
       this.activity.slideshowActive = true;
     } else {
-      Snackbar.make((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.no_media_for_slideshow, -1).show();
+      Snackbar.make((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.no_media_for_slideshow, Snackbar.LENGTH_SHORT).show();
       started = false;
     }
 

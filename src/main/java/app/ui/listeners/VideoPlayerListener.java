@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
 import com.simplemobiletools.commons.views.MySeekBar;
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Player listener for the video screen. Only size and state changes are handled; the other
  * callbacks do nothing.
  */
-public final class VideoPlayerListener implements com.google.android.exoplayer2.Player.Listener {
+public final class VideoPlayerListener implements Player.Listener {
 
     public final VideoPlayerActivity activity;
 
@@ -50,7 +52,7 @@ public final class VideoPlayerListener implements com.google.android.exoplayer2.
                     String key = Intrinsics.stringPlus("last_video_position_", lowerCase);
                     SharedPreferences.Editor edit = config.preferences.edit();
                     edit.remove(key).apply();
-                    com.google.android.exoplayer2.SimpleExoPlayer player = videoPlayerActivity.player;
+                    SimpleExoPlayer player = videoPlayerActivity.player;
                     Intrinsics.checkNotNull(player);
                     // Integer division truncates, so a duration of 90500 becomes 90.
                     videoPlayerActivity.currentSeconds = (int) (player.getDuration() / 1000);
@@ -75,7 +77,7 @@ public final class VideoPlayerListener implements com.google.android.exoplayer2.
         if (!videoPlayerActivity2.isInitialized) {
             ImageView imageView = (ImageView) videoPlayerActivity2.findViewById(R.id.video_toggle_play_pause);
             CommonUtils.show(imageView);
-            com.google.android.exoplayer2.SimpleExoPlayer player2 = videoPlayerActivity2.player;
+            SimpleExoPlayer player2 = videoPlayerActivity2.player;
             Intrinsics.checkNotNull(player2);
             // The seek bar's max is the duration in whole seconds, so its progress values are
             // seconds too.

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
 
 import kotlin.Unit;
@@ -20,7 +22,7 @@ public final class VideoPlayerReleaseFunction extends Lambda<Unit> implements Fu
 
     @Override
     public Unit invoke() {
-        com.google.android.exoplayer2.SimpleExoPlayer player = this.activity.player;
+        SimpleExoPlayer player = this.activity.player;
         if (player != null) {
             player.release();
         }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import commons.util.CommonUtils;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.ui.activity.VideoPlayerActivity;
 import com.simplemobiletools.commons.views.MySeekBar;
@@ -23,7 +24,7 @@ public final class VideoProgressRunnable implements Runnable {
     public void run() {
         if (this.activity.player != null && !this.activity.isDragging && this.activity.playing) {
             VideoPlayerActivity videoPlayerActivity = this.activity;
-            com.google.android.exoplayer2.SimpleExoPlayer player = videoPlayerActivity.player;
+            SimpleExoPlayer player = videoPlayerActivity.player;
             z.l.c.i.c(player);
             // The position is in milliseconds; for example 65432 ms becomes 65 seconds.
             videoPlayerActivity.currentSeconds = (int) (player.getCurrentPosition() / 1000);

@@ -18,7 +18,7 @@ public final class ViewPagerErrorHandler extends Lambda<Unit> implements Functio
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Throwable th) {
-        Snackbar.make((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.network_busy, -1).show();
+        Snackbar.make((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.network_busy, Snackbar.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 

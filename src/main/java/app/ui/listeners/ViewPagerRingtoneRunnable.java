@@ -20,7 +20,7 @@ public final class ViewPagerRingtoneRunnable implements Runnable {
         ViewPagerActivity this$0 = activity;
         z.l.c.i.e(this$0, "this$0");
         ViewPagerActivity.onRingtoneUploaded(this$0);
-        // Duration 0 is Snackbar.LENGTH_LONG. The snackbar anchors to view_pager.
-        Snackbar.make((MyViewPager) this$0.findViewById(R.id.view_pager), R.string.ringtone_remote_success, 0).show();
+        // The snackbar anchors to view_pager.
+        Snackbar.make((MyViewPager) this$0.findViewById(R.id.view_pager), R.string.ringtone_remote_success, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -18,6 +18,6 @@ public final class ViewPagerSuccessRunnable implements Runnable {
         ViewPagerActivity this$0 = activity;
         z.l.c.i.e(this$0, "this$0");
         ViewPagerActivity.onRingtoneUploaded(this$0);
-        Snackbar.make((MyViewPager) this$0.findViewById(R.id.view_pager), R.string.ringtone_remote_success, 0).show();
+        Snackbar.make((MyViewPager) this$0.findViewById(R.id.view_pager), R.string.ringtone_remote_success, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -9,7 +9,6 @@ import com.selbetor.colorphone.ui.activity.ViewPagerActivity;
 import com.simplemobiletools.commons.views.MyViewPager;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -44,7 +43,6 @@ public final class VodUploadAuthHandler extends Lambda<Unit> implements Function
             String uploadAddress = vodUploadAuthResponse2 != null ? vodUploadAuthResponse2.getUploadAddress() : null;
             c.e.a.a.b.a.e uploadClient = new c.e.a.a.b.a.e(this.activity.getApplicationContext());
             VodUploadListener vodUploadListener = new VodUploadListener(this.sp, this.activity, uploadAuth, uploadAddress, uploadClient);
-            CollectionsKt.listOf(new String[]{"来电", "视频彩铃"});
             // The listener is registered and the client is configured before the file is added and
             // the final call is made.
             uploadClient.c(vodUploadListener);
@@ -53,7 +51,7 @@ public final class VodUploadAuthHandler extends Lambda<Unit> implements Function
             uploadClient.b(this.videoPath, "来电视频", "456", "789");
             uploadClient.j();
         } else if (!response2.raw().headers().values("x-auth-token").isEmpty()) {
-            Snackbar.make((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.network_busy, 0).show();
+            Snackbar.make((MyViewPager) this.activity.findViewById(R.id.view_pager), R.string.network_busy, Snackbar.LENGTH_LONG).show();
         }
         return Unit.INSTANCE;
     }
