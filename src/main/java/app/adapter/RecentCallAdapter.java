@@ -103,8 +103,8 @@ public final class RecentCallAdapter extends CursorRecyclerAdapter {
                     smallText.addOnAttachStateChangeListener(updater);
                     smallText.setTag(R.id.blitz, updater);
                 }
-                if (!updater.showMillis) {
-                    updater.showMillis = true;
+                if (!updater.showSeconds) {
+                    updater.showSeconds = true;
                     updater.start();
                 }
                 if (updater.startTime != time) {

@@ -13,7 +13,7 @@ import app.data.util.TimeAgoUtils;
 public final class ElapsedTimer implements View.OnAttachStateChangeListener {
 
     public final TextView target;
-    public boolean showMillis = true;
+    public boolean showSeconds = true;
     /**
      * Epoch milliseconds, compared against System.currentTimeMillis().
      */
@@ -30,7 +30,7 @@ public final class ElapsedTimer implements View.OnAttachStateChangeListener {
 
                 TextView target = ElapsedTimer.this.target;
                 Resources resources = target.getResources();
-                TimeAgoUtils.updateText(target, TimeAgoUtils.formatTimeAgo(state, resources, elapsed, showMillis));
+                TimeAgoUtils.updateText(target, TimeAgoUtils.formatTimeAgo(state, resources, elapsed, showSeconds));
 
                 // Reschedules itself at the current unit's rate, so the loop continues until
                 // removeCallbacks cancels it.
