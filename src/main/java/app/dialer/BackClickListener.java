@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
         // Clicks do nothing while no listener is set.
         MediaFragment.Listener listener = owner.listener;
         if (listener != null) {
-            listener.onBack();
+            listener.onPhotoClick();
         }
     }
 }

@@ -25,10 +25,10 @@ public abstract class MediaFragment extends Fragment {
 
     public interface Listener {
         /** A tap on a photo. */
-        void onBack();
+        void onPhotoClick();
 
         /** A tap on a video. */
-        void onCancel();
+        void onVideoClick();
 
         /** Opens the video in the player. */
         void launchVideo(String path);

@@ -111,12 +111,12 @@ public class PhotoVideoActivity extends c.b.a.b.a implements MediaFragment.Liste
     }
 
     @Override
-    public void onBack() {
+    public void onPhotoClick() {
         setFullscreen(!fullscreen);
     }
 
     @Override
-    public void onCancel() {
+    public void onVideoClick() {
         setFullscreen(!fullscreen);
     }
 

@@ -276,12 +276,12 @@ public final class ViewPagerActivity extends c.b.a.b.a implements MediaFragment.
     }
 
     @Override
-    public void onBack() {
+    public void onPhotoClick() {
         updateControls(true);
     }
 
     @Override
-    public void onCancel() {
+    public void onVideoClick() {
         updateControls(true);
     }
 
