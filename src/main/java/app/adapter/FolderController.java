@@ -44,8 +44,7 @@ import kotlin.jvm.internal.Ref;
 public final class FolderController extends RecyclerView.Adapter<FolderController.Holder> implements ActionMode.Callback {
     public final c.b.a.b.a activity;
     /** The gallery's settings. */
-    public final Config fragment;
-    public final c.b.a.f.b config;
+    public final Config config;
     public final Resources resources;
     public final ScanCallback listener;
     public final ScanCallback scanCallback;
@@ -57,8 +56,7 @@ public final class FolderController extends RecyclerView.Adapter<FolderControlle
 
     public FolderController(c.b.a.b.a activity, ArrayList<Directory> dirs, ScanCallback listener, Function1<Object, Unit> itemClick) {
         this.activity = activity;
-        this.fragment = AppHelper.getConfig(activity);
-        this.config = fragment;
+        this.config = AppHelper.getConfig(activity);
         this.resources = activity.getResources();
         this.listener = listener;
         this.scanCallback = listener;
@@ -138,7 +136,7 @@ public final class FolderController extends RecyclerView.Adapter<FolderControlle
         boolean locked = protectedPaths.contains(dir.path);
         holder.lock.setVisibility(locked ? View.VISIBLE : View.GONE);
         String cover = dir.thumbnail;
-        for (RecentFiles recent : fragment.getRecentFiles()) {
+        for (RecentFiles recent : config.getRecentFiles()) {
             cover = recent.path.equals(dir.path) ? recent.thumbnail : cover;
         }
         holder.thumbnail.setImageResource(R.drawable.ic_video_gallery);
@@ -248,7 +246,7 @@ public final class FolderController extends RecyclerView.Adapter<FolderControlle
 
     /** With the recycle bin on, the folders' media move into it; else the folders are deleted. */
     private void deleteFolders() {
-        if (fragment.getUseRecycleBin()) {
+        if (config.getUseRecycleBin()) {
             ArrayList<String> paths = new ArrayList<>();
             for (String folder : selectedKeys) {
                 File[] files = new File(folder).listFiles();

@@ -17,7 +17,7 @@ public final class FolderOpenAction extends Lambda<Unit> implements Function3<St
     public Unit invoke(String hash, Integer type, Boolean success) {
         if (success) {
             for (String path : controller.selectedKeys) {
-                controller.fragment.addFolderProtection(path, hash, type);
+                controller.config.addFolderProtection(path, hash, type);
             }
             new ReleaseAndResetLambda(controller).invoke();
         }

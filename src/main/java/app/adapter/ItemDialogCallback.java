@@ -17,7 +17,7 @@ public final class ItemDialogCallback extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(String cover) {
-        controller.fragment.setAlbumCover(folder, cover);
+        controller.config.setAlbumCover(folder, cover);
         new RefreshOnUiLambda(controller).invoke();
         return Unit.INSTANCE;
     }

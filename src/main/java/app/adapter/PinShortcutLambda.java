@@ -39,7 +39,7 @@ public final class PinShortcutLambda extends Lambda<Object> implements Function1
 					// mutate() gives this drawable its own state, so changes made while building
 					// the icon do not affect other users of the resource.
 					Drawable drawable = folderController.resources.getDrawable(R.drawable.shortcut_image).mutate();
-					Iterator<RecentFiles> it = folderController.fragment.getRecentFiles().iterator();
+					Iterator<RecentFiles> it = folderController.config.getRecentFiles().iterator();
 					String str2;
 					Object next;
 					// Finds the first recent-files entry whose path equals the file's path. When

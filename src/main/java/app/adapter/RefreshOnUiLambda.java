@@ -16,9 +16,9 @@ public final class RefreshOnUiLambda extends Lambda<Object> implements Function0
 
 	public Object invoke() {
 		final FolderController controller = host;
-		// When the fragment is enabled, the refresh runs directly on the calling thread. Otherwise
+		// When hidden media are shown, the refresh runs directly on the calling thread. Otherwise
 		// it is posted to the UI thread.
-		if (controller.fragment.enabled) {
+		if (controller.config.enabled) {
 			FolderController.refresh(controller);
 		} else {
 			controller.activity.runOnUiThread(new RefreshRunnable(controller));
