@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.afollestad.date.managers.DatePickerLayoutManager;
+
 public final class ViewSwitchAction extends z.l.c.j implements z.l.b.l
 {
 	public final int actionIndex;
@@ -24,12 +26,12 @@ public final class ViewSwitchAction extends z.l.c.j implements z.l.b.l
 				throw null;
 			} else {
 				z.l.c.i.f ((TextView)label, "it");
-				((com.afollestad.date.managers.DatePickerLayoutManager)this.dialog).setMode (com.afollestad.date.managers.DatePickerLayoutManager.Mode.CALENDAR);
+				((DatePickerLayoutManager)this.dialog).setMode (DatePickerLayoutManager.Mode.CALENDAR);
 				return z.f.a;
 			}
 		} else {
 			z.l.c.i.f ((TextView)label, "it");
-			((com.afollestad.date.managers.DatePickerLayoutManager)this.dialog).setMode (com.afollestad.date.managers.DatePickerLayoutManager.Mode.YEAR_LIST);
+			((DatePickerLayoutManager)this.dialog).setMode (DatePickerLayoutManager.Mode.YEAR_LIST);
 			return z.f.a;
 		}
 	}

@@ -22,7 +22,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
         ContactEditAdapter adapter = this.adapter;
         ContactEditAdapter.EditableContactHolder holder = this.holder;
         // 0 is ACTION_DOWN, so only the first touch of a gesture starts the drag.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             DragStateListener dragStateListener = adapter.listener;
             if (dragStateListener != null) {
                 dragStateListener.onStartDrag(holder);

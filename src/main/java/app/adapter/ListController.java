@@ -95,7 +95,7 @@ public final class ListController extends RecyclerView.Adapter<RecyclerView.View
         }
         Medium medium = (Medium) item;
         ((TextView) holder.itemView.findViewById(R.id.medium_name)).setText(medium.name);
-        holder.itemView.findViewById(R.id.medium_video).setVisibility(medium.type == 2 ? View.VISIBLE : View.GONE);
+        holder.itemView.findViewById(R.id.medium_video).setVisibility(medium.isVideo() ? View.VISIBLE : View.GONE);
         holder.itemView.setActivated(selected.contains(medium.path));
         Glide.with(activity).load(new File(medium.path)).centerCrop().into((ImageView) holder.itemView.findViewById(R.id.medium_thumbnail));
         holder.itemView.setOnClickListener(v -> {
@@ -155,7 +155,7 @@ public final class ListController extends RecyclerView.Adapter<RecyclerView.View
                     .setNegativeButton(android.R.string.cancel, null).show();
         } else if (id == R.id.cab_copy_to || id == R.id.cab_move_to) {
             boolean isCopy = id == R.id.cab_copy_to;
-            new c.b.a.a.i(activity, folder, new CopyFilesCallback(activity, folder, files, isCopy, (z.l.b.l<String, z.f>) destination -> {
+            new c.b.a.a.i(activity, folder, new CopyFilesCallback(activity, folder, files, isCopy, destination -> {
                 if (!isCopy) {
                     BackgroundExecutor.execute(new CopyDirectoryAction(files, destination, activity));
                 }

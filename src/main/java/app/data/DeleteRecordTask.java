@@ -21,7 +21,7 @@ public final class DeleteRecordTask implements Runnable {
     final DatabaseHolder holder = owner;
     long id = recordId;
     // background thread priority
-    android.os.Process.setThreadPriority(10);
+    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
     holder.database.contactDao().countForList(id);
   }
 }

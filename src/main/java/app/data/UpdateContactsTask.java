@@ -22,7 +22,7 @@ public final class UpdateContactsTask implements Runnable {
     final DatabaseHolder holder = owner;
     Contact[] contactArray = contacts;
     // background thread priority
-    android.os.Process.setThreadPriority(10);
+    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
     // The copy is taken at run time, so edits to the array before then get inserted. A null array
     // throws here.
     holder.database.contactDao().insert(Arrays.copyOf(contactArray, contactArray.length));

@@ -1,5 +1,7 @@
 package app.dialer;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telecom.TelecomManager;
@@ -40,7 +42,7 @@ public final class CallClickListener implements View.OnClickListener {
             if (str != null) {
                 // If the CALL_PHONE result is nonzero, only permissions are requested. No call is
                 // placed on this click.
-                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.CALL_PHONE") != 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     SystemUtilsKt systemUtilsKt = SystemUtilsKt.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
                     i.d(activity, "requireActivity()");

@@ -3,8 +3,10 @@ package app.dialer;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.selbetor.colorphone.R;
+import com.squareup.picasso.Callback;
 
 import app.cache.action.AppHelper;
 import com.selbetor.colorphone.database.entity.Medium;
@@ -13,7 +15,7 @@ import z.l.c.i;
 /**
  * Load callback for PhotoFragment. Failures passed to a are ignored.
  */
-public final class ImageLoadCallback implements com.squareup.picasso.Callback {
+public final class ImageLoadCallback implements Callback {
     public final PhotoFragment host;
     public final boolean animate;
 
@@ -34,7 +36,7 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback {
             i.m("mView");
             throw null;
         }
-        com.alexvasilkov.gestures.Settings gestureSettings = ((GestureImageView) viewGroup.findViewById(R.id.gestures_view)).getController().getSettings();
+        Settings gestureSettings = ((GestureImageView) viewGroup.findViewById(R.id.gestures_view)).getController().getSettings();
         // Raw media or a nonzero rotation set the flag true outright. Otherwise it comes from
         // comparing the allow-zooming setting with FALSE, using null when there is no context.
         Medium mediaGroup = this.host.mMedium;

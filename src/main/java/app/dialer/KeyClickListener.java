@@ -1,5 +1,6 @@
 package app.dialer;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import z.l.c.i;
@@ -17,6 +18,6 @@ public final class KeyClickListener implements View.OnClickListener {
         DialpadFragment instance = DialpadFragment.INSTANCE;
         i.e(fragment, "this$0");
         // Sends key code 67 on every click, whichever view was clicked.
-        fragment.keyPressed(67);
+        fragment.keyPressed(KeyEvent.KEYCODE_DEL);
     }
 }

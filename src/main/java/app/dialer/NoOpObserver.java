@@ -1,6 +1,8 @@
 package app.dialer;
 
-public final class NoOpObserver implements androidx.lifecycle.Observer {
+import androidx.lifecycle.Observer;
+
+public final class NoOpObserver implements Observer {
     public static final NoOpObserver INSTANCE = new NoOpObserver();
 
     @Override

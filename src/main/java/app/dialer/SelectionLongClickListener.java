@@ -1,5 +1,6 @@
 package app.dialer;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import z.l.c.i;
@@ -18,7 +19,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
         i.e(owner, "this$0");
         // Sends key code 81, then records the view. The add result decides whether the long press
         // is consumed.
-        owner.keyPressed(81);
+        owner.keyPressed(KeyEvent.KEYCODE_PLUS);
         return owner.pressedViews.add(view);
     }
 }

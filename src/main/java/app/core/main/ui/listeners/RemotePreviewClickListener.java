@@ -1,7 +1,6 @@
 package app.core.main.ui.listeners;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.preference.PreferenceManager;
 
@@ -25,7 +24,7 @@ public final class RemotePreviewClickListener implements View.OnClickListener {
         if (path != null && path.length() > 0) {
             activity.openVideoPlayer(path);
         } else {
-            Snackbar.make((RelativeLayout) activity.findViewById(R.id.group_profile), R.string.calling_no_video_remote, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(activity.findViewById(R.id.group_profile), R.string.calling_no_video_remote, Snackbar.LENGTH_LONG).show();
         }
     }
 }
