@@ -22,6 +22,6 @@ public final class DeleteRecordTask implements Runnable {
     long id = recordId;
     // background thread priority
     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-    holder.database.contactDao().countForList(id);
+    holder.database.contactDao().deleteContact(id);
   }
 }

@@ -107,10 +107,10 @@ public final class CGroupDao_Impl implements ContactDao {
      * and returns the number of rows deleted.
      */
     @Override
-    public int countForList(final long groupId) {
+    public int deleteContact(final long contactId) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDelete.acquire();
-        _stmt.bindLong(1, groupId);
+        _stmt.bindLong(1, contactId);
         this.__db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();

@@ -14,5 +14,5 @@ public interface ContactDao {
 
     LiveData<List<Contact>> getContactsForList( final long groupId);
 
-    int countForList( final long groupId);
+    int deleteContact( final long contactId);
 }

@@ -25,7 +25,7 @@ public interface MediaDao {
 
     void deleteByPath(String path);
 
-    void setHiddenState(String path, boolean isHidden);
+    void setFavorite(String path, boolean isFavorite);
 
     void updateDeletedTime(String path, long deletedTime);
 

@@ -209,10 +209,10 @@ public final class MediumDao_Impl implements MediaDao {
      * Writes is_favorite, the table's only flag.
      */
     @Override
-    public void setHiddenState(String path, boolean isHidden) {
+    public void setFavorite(String path, boolean isFavorite) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.favoriteStatement.acquire();
-        statement.bindLong(1, isHidden ? 1 : 0);
+        statement.bindLong(1, isFavorite ? 1 : 0);
         bindText(statement, 2, path);
         execute(this.favoriteStatement, statement);
     }

@@ -29,7 +29,7 @@ public final class FavoriteUpdateTask extends z.l.c.j implements z.l.b.a<z.f> {
         } else {
             database.favoriteDao().delete(medium.path);
         }
-        database.mediaDao().setHiddenState(medium.path, medium.isFavorite);
+        database.mediaDao().setFavorite(medium.path, medium.isFavorite);
         activity.runOnUiThread(new ViewPagerFavoriteCallback(activity, medium)::c);
         return z.f.a;
     }

@@ -78,7 +78,7 @@ public class AppDatabaseTest {
 
         media.updatePaths("/dcim/b.mp4", "/movies/b.mp4", "/dcim", "/movies");
         media.updateTimestamp("/movies/b.mp4", 7L, "c.mp4");
-        media.setHiddenState("/movies/b.mp4", true);
+        media.setFavorite("/movies/b.mp4", true);
         Medium moved = media.getByPath("/movies/b.mp4").get(0);
         assertEquals("/movies", moved.parentPath);
         assertEquals(7L, moved.modified);
@@ -202,7 +202,7 @@ public class AppDatabaseTest {
         assertEquals("Dad", value(contacts.getContactsForList(1)).get(0).name);
 
         // removing a member deletes its row
-        assertEquals(1, contacts.countForList(first.id));
+        assertEquals(1, contacts.deleteContact(first.id));
         assertEquals(1, value(contacts.getContactsForList(1)).size());
 
         sql.execSQL("DELETE FROM cgroup_table WHERE list_id = ?", new Object[]{1});
