@@ -22,7 +22,7 @@ public final class ConfirmActionLambda extends Lambda<Object> implements Functio
 	public Object invoke(Object obj) {
 		// The argument must be a Boolean. A null or any other type throws here.
 		if(((Boolean)obj).booleanValue()){
-			new PathDialog(host.activity, number, host.config.enabled);
+			new PathDialog(host.activity, number, host.config.showHiddenMedia);
 		}
 		return Unit.INSTANCE;
 	}

@@ -18,7 +18,7 @@ public final class RefreshOnUiLambda extends Lambda<Object> implements Function0
 		final FolderController controller = host;
 		// When hidden media are shown, the refresh runs directly on the calling thread. Otherwise
 		// it is posted to the UI thread.
-		if (controller.config.enabled) {
+		if (controller.config.showHiddenMedia) {
 			FolderController.refresh(controller);
 		} else {
 			controller.activity.runOnUiThread(new RefreshRunnable(controller));

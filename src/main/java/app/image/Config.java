@@ -15,12 +15,12 @@ import java.util.Set;
 public class Config extends c.b.a.f.b {
     public final android.content.SharedPreferences prefs = a_4;
     /** Hidden media and folders are shown. */
-    public final boolean enabled;
+    public final boolean showHiddenMedia;
     public final boolean keepLastModified;
 
     public Config(Context context) {
         super(context);
-        enabled = prefs.getBoolean("show_hidden_media", false) || prefs.getBoolean("temporarily_show_hidden", false);
+        showHiddenMedia = prefs.getBoolean("show_hidden_media", false) || prefs.getBoolean("temporarily_show_hidden", false);
         keepLastModified = prefs.getBoolean("keep_last_modified", true);
     }
 

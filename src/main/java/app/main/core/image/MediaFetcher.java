@@ -84,7 +84,7 @@ public final class MediaFetcher {
         for (File file : files) {
             String path = file.getAbsolutePath();
             int type = getType(path);
-            if (!file.isFile() || type == 0 || (file.getName().startsWith(".") && !config.enabled)
+            if (!file.isFile() || type == 0 || (file.getName().startsWith(".") && !config.showHiddenMedia)
                     || (isPickImage && type == 2) || (isPickVideo && type != 2) || (config.getFilterMedia() & type) == 0) {
                 continue;
             }

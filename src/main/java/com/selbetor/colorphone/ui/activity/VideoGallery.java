@@ -170,7 +170,7 @@ public final class VideoGallery extends c.b.a.b.a implements ScanCallback {
             for (String folder : fetcher.getFolderPaths()) {
                 ArrayList<Medium> media = fetcher.getMediaIn(folder, false, false, false, false, false,
                         new ArrayList<>(), false, new HashMap<>(), new HashMap<>());
-                if (media.isEmpty() || (new File(folder).getName().startsWith(".") && !config.enabled)) {
+                if (media.isEmpty() || (new File(folder).getName().startsWith(".") && !config.showHiddenMedia)) {
                     continue;
                 }
                 Directory dir = AppHelper.folderDirectory(folder, media);
