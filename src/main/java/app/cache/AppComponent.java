@@ -92,8 +92,7 @@ public final class AppComponent extends AppComponentBase {
         android.app.Application application =
             (android.app.Application) AppComponent.this.appModule.context.getApplicationContext();
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-        ImmutableSet<String> keys = ImmutableSet.of();
-        return new ViewModelFactoryDeps(application, keys, new ViewBindings(null));
+        return new ViewModelFactoryDeps(application, ImmutableSet.of(), new ViewBindings(null));
       }
 
       @Override

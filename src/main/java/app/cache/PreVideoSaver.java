@@ -28,7 +28,7 @@ public final class PreVideoSaver extends z.l.c.j implements z.l.b.l {
     // place.
     if (videos != null && videos.length > 0) {
       String video = videos[0];
-      byte[] decoded = Base64.decode(video, 0);
+      byte[] decoded = Base64.decode(video, Base64.DEFAULT);
       z.l.c.i.d(decoded, "decode(video, Base64.DEFAULT)");
       String url = new String(decoded, kotlin.text.Charsets.UTF_8);
       z.l.c.i.d(sharedPreferences, "sp");

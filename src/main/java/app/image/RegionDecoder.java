@@ -7,6 +7,7 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.util.DisplayMetrics;
 
 import com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder;
 
@@ -43,7 +44,7 @@ public final class RegionDecoder implements ImageRegionDecoder {
             // the rect's longer side lies along the longer max bound, and the sampled rect still
             // exceeds a bound. Example: rect 4000×2000, sampleSize 2, max 1920×1080 gives 2000 >
             // 1920, so 4. Square rects never double.
-            int size = ((!this.useArgb) && (this.dpi == 160) && (((rect.width() > rect.height()) && (this.maxWidth > this.maxHeight)) || ((rect.height() > rect.width()) && (this.maxHeight > this.maxWidth))) && (((rect.width() / sampleSize > this.maxWidth) || (rect.height() / sampleSize > this.maxHeight)))) ? sampleSize * 2 : sampleSize;
+            int size = ((!this.useArgb) && (this.dpi == DisplayMetrics.DENSITY_DEFAULT) && (((rect.width() > rect.height()) && (this.maxWidth > this.maxHeight)) || ((rect.height() > rect.width()) && (this.maxHeight > this.maxWidth))) && (((rect.width() / sampleSize > this.maxWidth) || (rect.height() / sampleSize > this.maxHeight)))) ? sampleSize * 2 : sampleSize;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = size;
             options.inPreferredConfig = this.useArgb ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;

@@ -22,7 +22,7 @@ public final class RotateTransformation extends com.bumptech.glide.load.resource
         i.e(pool, "pool");
         i.e(toTransform, "toTransform");
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) this.rotationDegrees);
+        matrix.postRotate(this.rotationDegrees);
         // With a 90 degree rotation, a 300×200 input comes out as 200×300.
         Bitmap createBitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), matrix, true);
         i.d(createBitmap, "createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height, matrix, true)");

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.telecom.Call;
 import android.util.Patterns;
+import android.widget.Toast;
 
 import com.selbetor.colorphone.database.entity.Contact;
 
@@ -101,7 +102,7 @@ public final class CallHelper {
         if (dialList != null && dialIndex < dialList.size()) {
             String number = dialList.get(dialIndex).getPhoneNumber();
             if (!Patterns.PHONE.matcher(number).matches()) {
-                v.a.a.a.c(context, "不能呼叫" + number, 0, true).show();
+                v.a.a.a.c(context, "不能呼叫" + number, Toast.LENGTH_SHORT, true).show();
                 dialIndex++;
                 dialNext(context);
                 return;

@@ -1,6 +1,8 @@
 package app.media;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -36,7 +38,7 @@ public final class ContactLookup {
 
         Contact contact = null;
         // 检查读取通讯录权限
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
             return null;
         // 使用LookupUri资源提供号码过滤查询
         Uri lookupUri = Uri.withAppendedPath(

@@ -8,6 +8,7 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Content-URI triggers for jobs need API 24.
  */
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 public final class MediaJobService extends JobService {
 
     public final Handler handler = new Handler();

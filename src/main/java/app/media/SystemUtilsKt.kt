@@ -102,8 +102,8 @@ fun toggleSoftInput(
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
         // Flag 1 means SHOW_IMPLICIT when showing and HIDE_IMPLICIT_ONLY when hiding, so hiding
         // leaves a keyboard open if the user opened it explicitly.
-        if (show) showSoftInput(view, 1)
-        else hideSoftInputFromWindow(view.windowToken, 1)
+        if (show) showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        else hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 }
 

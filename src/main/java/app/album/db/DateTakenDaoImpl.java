@@ -33,7 +33,7 @@ public final class DateTakenDaoImpl implements DateTakenDao {
                 if (value.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, (long)value.id);
+                    statement.bindLong(1, value.id);
                 }
 
                 if (value.fullPath == null) {
@@ -57,7 +57,7 @@ public final class DateTakenDaoImpl implements DateTakenDao {
                 // These three are bound with no null check, so they are always stored as numbers.
                 statement.bindLong(5, value.dateTaken);
                 // lastFixed is widened to long here but read back with getInt.
-                statement.bindLong(6, (long)value.lastFixed);
+                statement.bindLong(6, value.lastFixed);
                 statement.bindLong(7, value.lastModified);
             }
         };

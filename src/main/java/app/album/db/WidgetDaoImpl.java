@@ -87,9 +87,8 @@ public final class WidgetDaoImpl implements WidgetDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      final SharedSQLiteStatement _preparedStmt = __preparedStmtOfDeleteWidget;
       // Mark the cached statement as free again once this call is done with it
-      _preparedStmt.release(_stmt);
+      __preparedStmtOfDeleteWidget.release(_stmt);
     }
   }
 }

@@ -1,16 +1,17 @@
 package app.cache.action;
 
+import com.bumptech.glide.Glide;
+
 public final class GlideClearRunnable implements Runnable {
-  public final com.bumptech.glide.Glide glide;
+  public final Glide glide;
 
   @Override // java.lang.Runnable
   public final void run() {
-    com.bumptech.glide.Glide glide = this.glide;
     z.l.c.i.e(glide, "$glide");
     glide.clearMemory();
   }
 
-  public GlideClearRunnable(com.bumptech.glide.Glide glide) {
+  public GlideClearRunnable(Glide glide) {
     this.glide = glide;
   }
 }

@@ -17,7 +17,7 @@ import java.io.InputStream;
  */
 public final class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
-    public Resource<SVG> decode(@NonNull InputStream inputStream, int first, int second, @NonNull Options options) throws IOException {
+    public Resource<SVG> decode(@NonNull InputStream inputStream, int width, int height, @NonNull Options options) throws IOException {
         try {
             SVG svg = SVG.getFromInputStream(inputStream);
             return new com.bumptech.glide.load.resource.SimpleResource<>(svg);

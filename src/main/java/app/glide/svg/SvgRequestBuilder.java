@@ -155,8 +155,8 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder implements 
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> override(int first, int second) {
-        return (SvgRequestBuilder) super.override(first, second);
+    public SvgRequestBuilder<TranscodeType> override(int width, int height) {
+        return (SvgRequestBuilder) super.override(width, height);
     }
 
     @Override

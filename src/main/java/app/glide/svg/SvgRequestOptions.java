@@ -105,8 +105,8 @@ public final class SvgRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public SvgRequestOptions override(int first, int second) {
-        return (SvgRequestOptions) super.override(first, second);
+    public SvgRequestOptions override(int width, int height) {
+        return (SvgRequestOptions) super.override(width, height);
     }
 
     @Override

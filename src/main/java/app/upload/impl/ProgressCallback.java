@@ -1,7 +1,6 @@
 package app.upload.impl;
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import app.upload.UploadCallback;
 import app.upload.UploadService;
@@ -20,7 +19,6 @@ public class ProgressCallback implements OSSProgressCallback {
 
     @Override
     public void onProgress(Object request, long currentSize, long totalSize) {
-        PutObjectRequest req = (PutObjectRequest) request;
         UploadService owner = ((UploadService) manager.listener);
         UploadCallback callback = owner.callback;
         // Progress is dropped while no callback is set.

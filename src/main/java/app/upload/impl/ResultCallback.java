@@ -5,8 +5,8 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+import java.net.HttpURLConnection;
 
 import app.track.core.TrackWorker;
 import app.track.core.Tracker;
@@ -31,7 +31,6 @@ public class ResultCallback implements OSSCompletedCallback {
 
     @Override
     public void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
-        PutObjectRequest req = (PutObjectRequest) request;
         if (clientException != null) {
             // A cancel arrives as a ClientException whose message must match this text exactly;
             // any other wording is handled as a failure.
@@ -57,7 +56,7 @@ public class ResultCallback implements OSSCompletedCallback {
         } else if (serviceException != null) {
             // A 403 with a non-empty request token pauses the service through PauseTask instead of
             // raising an error.
-            if (serviceException.getStatusCode() == 403 && !Utils.isEmpty(manager.request.token)) {
+            if (serviceException.getStatusCode() == HttpURLConnection.HTTP_FORBIDDEN && !Utils.isEmpty(manager.request.token)) {
                 UploadService owner = ((UploadService) manager.listener);
                 owner.step = UploadStep.PAUSED;
                 owner.handler.post(new PauseTask(owner));
@@ -73,8 +72,6 @@ public class ResultCallback implements OSSCompletedCallback {
 
     @Override
     public void onSuccess(OSSRequest request, OSSResult result) {
-        PutObjectRequest req = (PutObjectRequest) request;
-        PutObjectResult res = (PutObjectResult) result;
         // SUCCESS is set before the service is told, so onSuccess sees the final state.
         manager.state.state = UploadState.SUCCESS;
         ((UploadService) manager.listener).onSuccess();
@@ -86,7 +83,6 @@ public class ResultCallback implements OSSCompletedCallback {
                 handler.handler.post(task);
             }
         }
-        String endpoint = res.getETag();
     }
 
 }
