@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import es.dmoral.toasty.Toasty;
 import timber.log.Timber;
 import z.l.c.i;
 
@@ -33,7 +34,7 @@ public final class VoicemailLongClickListener implements View.OnLongClickListene
                 requireContext.startActivity(new Intent("android.intent.action.CALL", uri));
                 started = true;
             } catch (SecurityException e) {
-                v.a.a.a.c(requireContext, "\u4e0d\u80fd\u4f7f\u7528\u8bed\u97f3\u4fe1\u7bb1", Toast.LENGTH_LONG, true).show();
+                Toasty.error(requireContext, "\u4e0d\u80fd\u4f7f\u7528\u8bed\u97f3\u4fe1\u7bb1", Toast.LENGTH_LONG, true).show();
                 Timber.d(e);
             }
         }

@@ -14,6 +14,8 @@ import com.selbetor.colorphone.database.entity.Contact;
 import com.selbetor.colorphone.R;
 import com.selbetor.colorphone.service.CallService;
 
+import es.dmoral.toasty.Toasty;
+
 import androidx.preference.PreferenceManager;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
@@ -102,7 +104,7 @@ public final class CallHelper {
         if (dialList != null && dialIndex < dialList.size()) {
             String number = dialList.get(dialIndex).getPhoneNumber();
             if (!Patterns.PHONE.matcher(number).matches()) {
-                v.a.a.a.c(context, "不能呼叫" + number, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(context, "不能呼叫" + number, Toast.LENGTH_SHORT, true).show();
                 dialIndex++;
                 dialNext(context);
                 return;
