@@ -1,7 +1,20 @@
 package c.b.a.e;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stand-in for Simple Mobile Tools commons' view and colour extension functions (not served),
@@ -31,19 +44,19 @@ public final class b {
     }
 
     /** updateActionBarTitle: the title, in the contrast colour of the bar's colour. */
-    public static void L1(androidx.appcompat.app.AppCompatActivity activity, String title, int color) {
-        androidx.appcompat.app.ActionBar bar = activity.getSupportActionBar();
+    public static void L1(AppCompatActivity activity, String title, int color) {
+        ActionBar bar = activity.getSupportActionBar();
         if (bar != null) {
-            android.text.SpannableString text = new android.text.SpannableString(title);
-            text.setSpan(new android.text.style.ForegroundColorSpan(V(color)), 0, title.length(), 0);
+            SpannableString text = new SpannableString(title);
+            text.setSpan(new ForegroundColorSpan(V(color)), 0, title.length(), 0);
             bar.setTitle(text);
         }
         activity.setTitle(title);
     }
 
     /** Runs the callback once, after the view's next layout. */
-    public static void V0(View view, kotlin.jvm.functions.Function0<?> callback) {
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+    public static void V0(View view, Function0<?> callback) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -60,9 +73,9 @@ public final class b {
     }
 
     /** rescanPaths: MediaStore scans the files again; then the callback, if any, runs. */
-    public static void b1(android.content.Context context, java.util.List<String> paths, kotlin.jvm.functions.Function0<?> callback, int defaultsMask) {
-        java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(paths.size());
-        android.media.MediaScannerConnection.scanFile(context.getApplicationContext(), paths.toArray(new String[0]), null, (path, uri) -> {
+    public static void b1(Context context, List<String> paths, Function0<?> callback, int defaultsMask) {
+        AtomicInteger left = new AtomicInteger(paths.size());
+        MediaScannerConnection.scanFile(context.getApplicationContext(), paths.toArray(new String[0]), null, (path, uri) -> {
             if (left.decrementAndGet() == 0 && callback != null) {
                 callback.invoke();
             }

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -121,15 +123,15 @@ public final class x_2 {
 
     /** toast$default: the mask's bit 2 leaves the length at its default, short. */
     public static void T(Context context, int resId, int length, int defaultsMask) {
-        android.widget.Toast.makeText(context, resId, (defaultsMask & 2) != 0 ? android.widget.Toast.LENGTH_SHORT : length).show();
+        Toast.makeText(context, resId, (defaultsMask & 2) != 0 ? Toast.LENGTH_SHORT : length).show();
     }
 
     /** getDuration: a video's length in seconds, null when it cannot be read. */
     public static Integer h(Context context, String path) {
-        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            String millis = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return millis == null ? null : (int) (Long.parseLong(millis) / 1000);
         } catch (RuntimeException e) {
             return null;

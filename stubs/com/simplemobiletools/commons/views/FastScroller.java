@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class FastScroller extends FrameLayout {
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                android.view.View first = view.getChildCount() > 0 ? view.getChildAt(0) : null;
+                View first = view.getChildCount() > 0 ? view.getChildAt(0) : null;
                 if (first != null) {
                     callback.invoke(view.getChildAdapterPosition(first));
                 }

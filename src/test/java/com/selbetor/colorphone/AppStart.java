@@ -21,9 +21,11 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -59,6 +61,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README), not a test: runs the app under Robolectric, launches the manifest's
@@ -257,7 +260,7 @@ public class AppStart {
     /** A second passes: replies from the network, background work and delayed steps reach the screen. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
     }
@@ -356,11 +359,11 @@ public class AppStart {
 
     /** Draws a pattern, "0125", through the dots of a 3×3 pattern lock (row by row from 0). */
     private static void draw(View lock, String dots) {
-        long time = android.os.SystemClock.uptimeMillis();
+        long time = SystemClock.uptimeMillis();
         for (int i = 0; i <= dots.length(); i++) {
             int dot = dots.charAt(Math.min(i, dots.length() - 1)) - '0';
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == dots.length() ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            lock.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action,
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
                     (dot % 3 + 0.5f) * lock.getWidth() / 3, (dot / 3 + 0.5f) * lock.getHeight() / 3, 0));
         }
     }

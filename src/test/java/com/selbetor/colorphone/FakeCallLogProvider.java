@@ -3,6 +3,7 @@ package com.selbetor.colorphone;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
@@ -23,7 +24,7 @@ public class FakeCallLogProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         if (uri.getPath().contains("/filter/")) {
-            String filter = "number LIKE '%' || " + android.database.DatabaseUtils.sqlEscapeString(uri.getLastPathSegment()) + " || '%'";
+            String filter = "number LIKE '%' || " + DatabaseUtils.sqlEscapeString(uri.getLastPathSegment()) + " || '%'";
             selection = selection == null ? filter : "(" + selection + ") AND " + filter;
         }
         Cursor cursor = db.query("calls", projection, selection, args, null, null, sortOrder);

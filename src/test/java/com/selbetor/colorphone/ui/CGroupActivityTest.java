@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telecom.Call;
@@ -89,7 +90,7 @@ public class CGroupActivityTest {
 
     private List<String> stored() {
         List<String> names = new ArrayList<>();
-        try (android.database.Cursor rows = AppDatabase.instance.getOpenHelper().getReadableDatabase()
+        try (Cursor rows = AppDatabase.instance.getOpenHelper().getReadableDatabase()
                 .query("SELECT full_name FROM contact_table WHERE list_id = ? ORDER BY contact_id", new Object[]{listId})) {
             while (rows.moveToNext()) {
                 names.add(rows.getString(0));

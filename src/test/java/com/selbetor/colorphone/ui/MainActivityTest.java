@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.selbetor.colorphone.FakeContactsProvider;
@@ -165,11 +167,11 @@ public class MainActivityTest {
         contacts("Andy", "Anna", "Bert");
         FakeContactsProvider.ROWS.add(new String[]{"Carl", "650 555 0123"});
         View page = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = page.findViewById(R.id.contacts_refresh_layout);
+        SwipeRefreshLayout refresh = page.findViewById(R.id.contacts_refresh_layout);
         refresh.setRefreshing(true);
         java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         contacts("Andy", "Anna", "Bert", "Carl");
         assertTrue(!refresh.isRefreshing());
     }
@@ -208,7 +210,7 @@ public class MainActivityTest {
     @Test
     public void focusingSearchExpandsAppBar() {
         launch(true);
-        com.google.android.material.appbar.AppBarLayout appbar = activity.findViewById(R.id.appbar);
+        AppBarLayout appbar = activity.findViewById(R.id.appbar);
         View search = activity.findViewById(R.id.search_input);
         search.setFocusable(false);
         appbar.setExpanded(false, false);

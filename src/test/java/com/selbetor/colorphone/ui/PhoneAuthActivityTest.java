@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.Map;
 
 import server.StandInServer;
@@ -185,9 +186,9 @@ public class PhoneAuthActivityTest {
         activity.findViewById(R.id.submit3).performClick();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        await(() -> java.util.List.copyOf(server.analytics).stream().map(m -> m.getOrDefault("events", ""))
+        await(() -> List.copyOf(server.analytics).stream().map(m -> m.getOrDefault("events", ""))
                 .anyMatch(events -> events.contains("\"key\":\"registeredPhone\"")));
-        assertTrue(java.util.List.copyOf(server.analytics).stream().anyMatch(m -> "1".equals(m.get("begin_session"))));
+        assertTrue(List.copyOf(server.analytics).stream().anyMatch(m -> "1".equals(m.get("begin_session"))));
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selbetor.colorphone.FakeCallLogProvider;
@@ -134,12 +135,12 @@ public class RecentsAndDialpadTest {
         launch();
         recents("Bert", "Anna", "6505550199");
         addCall("Carl", "6505550111", CallLog.Calls.REJECTED_TYPE, System.currentTimeMillis());
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.getSupportFragmentManager()
+        SwipeRefreshLayout refresh = activity.getSupportFragmentManager()
                 .findFragmentByTag("f0").getView().findViewById(R.id.recents_refresh_layout);
         refresh.setRefreshing(true);
         java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         RecyclerView list = recents("Carl", "Bert", "Anna", "6505550199");
         assertFalse(refresh.isRefreshing());
         // a rejected call has no direction icon, whatever the row showed before

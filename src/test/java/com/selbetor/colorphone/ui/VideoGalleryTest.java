@@ -13,6 +13,7 @@ import android.app.role.RoleManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -213,7 +214,7 @@ public class VideoGalleryTest {
     public void shortcutIsPinnedWithTheFoldersIntent() throws Exception {
         open();
         action("Camera", R.id.cab_create_shortcut);
-        android.content.pm.ShortcutManager shortcuts = gallery.getSystemService(android.content.pm.ShortcutManager.class);
+        ShortcutManager shortcuts = gallery.getSystemService(ShortcutManager.class);
         await(() -> !shortcuts.getPinnedShortcuts().isEmpty());
         ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
         assertEquals("Camera", pinned.getShortLabel().toString());

@@ -16,6 +16,7 @@ import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -55,6 +56,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** The viewer: its pages, their photos and videos, and its actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +123,7 @@ public class ViewPagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T> T db(java.util.function.Supplier<T> query) throws Exception {
+    private static <T> T db(Supplier<T> query) throws Exception {
         return CompletableFuture.supplyAsync(query).get();
     }
 
@@ -223,7 +225,7 @@ public class ViewPagerActivityTest {
         activity.findViewById(R.id.bottom_favorite).performClick();
         await(() -> activity.getString(R.string.remove_from_favorites).equals(text(R.id.bottom_favorite)));
         activity.findViewById(R.id.bottom_rename).performClick();
-        EditText name = (EditText) ((android.view.ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        EditText name = (EditText) ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         name.setText("beach.jpg");
         ok();
         File renamed = new File(new File(photo).getParent(), "beach.jpg");
