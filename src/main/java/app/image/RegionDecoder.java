@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 
 import com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder;
 
+import java.io.InputStream;
+
 import z.l.c.i;
 
 /**
@@ -70,7 +72,7 @@ public final class RegionDecoder implements ImageRegionDecoder {
             // escaped a second time.
             String escaped = z.r.e.x(z.r.e.x(uri2, "%", "%25", false, 4), "#", "%23", false, 4);
             Uri parse = Uri.parse(escaped);
-            try (java.io.InputStream stream = context.getContentResolver().openInputStream(parse)) {
+            try (InputStream stream = context.getContentResolver().openInputStream(parse)) {
                 this.getRegionDecoder = BitmapRegionDecoder.newInstance(stream, false);
             }
             BitmapRegionDecoder regionDecoder = this.getRegionDecoder;

@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Maps triggered media URIs to file paths, saves a record per file, then refreshes each distinct
@@ -94,7 +95,7 @@ public final class TriggerScan extends Lambda<Unit> implements Function0<Unit> {
                         cursor = null;
                     }
                 } catch (final Exception e) {
-                    timber.log.Timber.e(e, "Couldn't read the triggered media");
+                    Timber.e(e, "Couldn't read the triggered media");
                 } finally {
                     if (cursor != null) {
                         cursor.close();

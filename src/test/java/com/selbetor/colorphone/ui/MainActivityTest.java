@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,7 +170,7 @@ public class MainActivityTest {
         View page = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
         SwipeRefreshLayout refresh = page.findViewById(R.id.contacts_refresh_layout);
         refresh.setRefreshing(true);
-        java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
+        Field listener = refresh.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         contacts("Andy", "Anna", "Bert", "Carl");

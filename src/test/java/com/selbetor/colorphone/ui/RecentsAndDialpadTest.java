@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,7 +139,7 @@ public class RecentsAndDialpadTest {
         SwipeRefreshLayout refresh = activity.getSupportFragmentManager()
                 .findFragmentByTag("f0").getView().findViewById(R.id.recents_refresh_layout);
         refresh.setRefreshing(true);
-        java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
+        Field listener = refresh.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         RecyclerView list = recents("Carl", "Bert", "Anna", "6505550199");
